@@ -1,0 +1,226 @@
+package com.example.advertisinglibrary.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+
+import androidx.recyclerview.widget.GridLayoutManager
+
+import com.bumptech.glide.Glide
+import com.example.advertisinglibrary.AdConfig
+import com.example.advertisinglibrary.R
+import com.example.advertisinglibrary.adapter.WithDrawMoneyAdapter
+import com.example.advertisinglibrary.advertisement.AdManager
+import com.example.advertisinglibrary.bean.UserDataEntity
+import com.example.advertisinglibrary.bean.UserLoginEntity
+import com.example.advertisinglibrary.databinding.ActivityWithViewCommanderBinding
+import com.example.advertisinglibrary.dialog.BindPayDialog
+import com.example.advertisinglibrary.mvvm.BaseKtActivity
+import com.example.advertisinglibrary.util.AdPreferences
+import com.example.advertisinglibrary.util.ErrorResultUtil
+import com.example.advertisinglibrary.util.LogUtil
+import com.example.advertisinglibrary.util.ToastUtil
+import com.example.advertisinglibrary.volcano.VolcanoManager
+
+/**
+ * Screen for withdrawing the commander balance, which arrives as a string extra and is checked
+ * against the selected preset amount.
+ */
+class WithViewCommanderActivity : BaseKtActivity<ActivityWithViewCommanderBinding,WithViewCommanderModel>(), View.OnClickListener {
+
+    var itemAdapter: WithDrawMoneyAdapter? = null
+
+    var bindPayDialog: BindPayDialog? = null
+
+    var money: Float = 0.0f
+
+    var userEntity: UserDataEntity? = null
+
+    var aliLoginIdStr : String = ""
+    var realNameStr : String = ""
+
+    override fun getLayoutId(): Int? {
+       return R.layout.activity_with_view_commander
+    }
+
+    override fun initView(instance: Bundle?) {
+        mvdb!!.clickListener = this
+        mvdb!!.topTitle.txtTopTitle.text = "团长提现"
+        mvdb!!.topTitle.imageReturn.setOnClickListener {
+            onBackPressed()
+        }
+        val commanderWithdrawal =  intent.getStringExtra("commander_withdrawal")?:""
+        // A missing or non-numeric extra becomes 0, so every positive amount is then refused as
+        // insufficient balance.
+        money = try {
+            commanderWithdrawal.toFloat()
+        }catch (e:Exception){
+            0.0f
+        }
+        // For example, "12.5" is shown as "12.50元".
+        mvdb.txtMoney.text = String.format("%.2f",money) + "元"
+        mvdb.topTitle.ivTopRight1.visibility = View.VISIBLE
+        Glide.with(this)
+            .load(R.drawable.icon_withdraw_top)
+            .into(mvdb.topTitle.ivTopRight1)
+
+        initData()
+
+        userEntity = AdPreferences.getInstance().getUserData()
+
+        // With no cached user data, the account row keeps its layout defaults.
+        if(userEntity!=null){
+            userEntity?.user?.let {
+                initUser(it)
+            }
+        }
+
+        mvdb.topTitle.ivTopRight1.setOnClickListener {
+            ReceiptsDetailActivity.start(this, 1)
+        }
+
+        AdManager.showLockScreenAd(this, "团长提现插屏")
+    }
+
+    fun initUser(user: UserLoginEntity) {
+        // One branch withdraws to WeChat, the other to a bound Alipay account
+        if (AdConfig.isInterstitialSwitch) {
+            Glide.with(this)
+                .load(R.mipmap.icon_wx_logo)
+                .into(mvdb.ivNumberIcon)
+
+            mvdb.tvWhitdrawUserName.text = "提现账号： "+user.showName()
+            mvdb.tvBindAlipay.visibility = View.GONE
+        } else {
+            mvdb.tvBindAlipay.visibility = View.VISIBLE
+            Glide.with(this)
+                .load(R.drawable.icon_ali_zhifu_logo)
+                .into(mvdb.ivNumberIcon)
+
+            // Without an Alipay login id, a prompt is shown instead of a name.
+            if (user.ali_login_id.isNullOrEmpty()) {
+                mvdb.tvWhitdrawUserName.text = "未支付宝账号"
+            } else {
+                mvdb.tvWhitdrawUserName.text = "提现账号： "+user.real_name
+            }
+        }
+    }
+
+    private fun initData() {
+
+        mvm!!.moneyListResult.observe(this) {
+            dismissDialog()
+            initMoneyRecyclerView()
+        }
+
+        // A successful apply leaves the screen.
+        mvm!!.postApplyResult.observe(this) {
+            dismissDialog()
+            ToastUtil.show(it)
+            onBackPressed()
+        }
+        mvm!!.postBindPayResult.observe(this) {
+            dismissDialog()
+            ToastUtil.show(it)
+            // Copies the values captured in onBind into the cached user, then saves it, so the
+            // Alipay account shows without a reload. Nothing is saved when no user is cached.
+            userEntity?.let { user_date:UserDataEntity ->
+                user_date.user?.let {user_: UserLoginEntity ->
+                    user_.ali_login_id = aliLoginIdStr
+                    user_.real_name = realNameStr
+                    initUser(user_)
+                }
+                AdPreferences.getInstance().saveUserData(user_date)
+                LogUtil.log("保存数据：" + AdPreferences.getInstance().getUserData())
+            }
+        }
+
+        mvm!!.errorResult.observe(this) {
+            dismissDialog()
+            ErrorResultUtil.handleError(this, it)
+        }
+        mvm!!.postMoneyList()
+    }
+
+    companion object {
+        fun start(
+            activity: Activity,
+            commanderWithdrawal: String,
+        ) {
+            val mIntent = Intent(activity, WithViewCommanderActivity::class.java)
+            LogUtil.log("可提余额 $commanderWithdrawal")
+            mIntent.putExtra("commander_withdrawal", commanderWithdrawal)
+            activity.startActivity(mIntent)
+        }
+    }
+
+    override fun onClick(v: View) {
+        when (v.id) {
+            R.id.txt_withdrawal_balance ->{
+                // Only selected items submit. onItemClick keeps at most one selected, so at most
+                // one request is sent. With none selected, the tap does nothing. A null value or
+                // id, or a non-numeric value, throws.
+                mvm!!.moneyList.forEach { money ->
+                    if (money.isSelect){
+                        val fl = money.value!!.toFloat()
+                        // Equal amounts pass. For example, a value of "10" with a balance of 12.5
+                        // is submitted.
+                        if(fl <= this.money){
+                            showDialog()
+                            VolcanoManager.getInstance().reportScene("提现")
+                            mvm!!.postGroupMineApply(money.id!!)
+                        }else{
+                            ToastUtil.show("您的余额不足")
+                        }
+                    }
+                }
+            }
+            R.id.tv_bind_alipay ->{
+                // Closes any dialog still open before its reference is replaced by the new one.
+                if (bindPayDialog != null && bindPayDialog?.isShowing == true) {
+                    bindPayDialog?.dismiss()
+                }
+                bindPayDialog = BindPayDialog(this, object : BindPayDialog.OnBindListener {
+                    override fun onBind(aliLoginId: String, realName: String) {
+                        showDialog()
+                        aliLoginIdStr = aliLoginId
+                        realNameStr = realName
+                        mvm!!.postWithdrawalApply(aliLoginId, realName)
+                    }
+                })
+                bindPayDialog?.show()
+            }
+        }
+    }
+
+    private fun initMoneyRecyclerView() {
+        // The adapter and grid are set up once. Later list results only refresh the existing
+        // adapter.
+        if(itemAdapter==null){
+            itemAdapter = WithDrawMoneyAdapter(
+                this, mvm!!.moneyList,
+                object : WithDrawMoneyAdapter.OnItemClickListener {
+                    override fun onItemClick(pos: Int) {
+                        // Keep only the tapped amount selected
+                        for ((index, _) in mvm!!.moneyList.withIndex()) {
+                            if (mvm!!.moneyList[index].isSelect) {
+                                mvm!!.moneyList[index].isSelect = false
+                            }
+                        }
+                        mvm!!.moneyList[pos].isSelect = true
+                        itemAdapter?.notifyDataSetChanged()
+                    }
+                })
+            mvdb.rvMoney.apply {
+                layoutManager = GridLayoutManager(this@WithViewCommanderActivity, 3)
+                adapter = itemAdapter
+                visibility = View.VISIBLE
+            }
+        }else{
+            itemAdapter?.notifyDataSetChanged()
+        }
+    }
+
+
+}

@@ -1,0 +1,47 @@
+package com.example.advertisinglibrary.adapter
+
+import android.app.Activity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.example.advertisinglibrary.R
+import com.example.advertisinglibrary.bean.PopularizeBillsEntity
+
+/**
+ * Rows show the server's strings as they are, with no number formatting or unit added.
+ */
+class DailyBillingAdapter(val activity: Activity, private val homeItemBeans: List<PopularizeBillsEntity.BillsBean>):
+    RecyclerView.Adapter<DailyBillingAdapter.HomeViewHolder>() {
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HomeViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.rv_item_daily_billing, parent, false)
+        return HomeViewHolder(view)
+    }
+
+    override fun getItemCount(): Int {
+        return homeItemBeans.size
+    }
+
+    override fun onBindViewHolder(holder: HomeViewHolder, position: Int) {
+        val item = homeItemBeans[position]
+        // Every field is set on each bind, so a recycled holder never keeps a previous row's
+        // values.
+        holder.tvTime.text = item.date
+        holder.tvIncentive.text = item.popularize_awards
+        holder.tvInviteNew.text = item.invite_awards
+        // The total revenue cell shows the commissions field.
+        holder.tvTotalRevenue.text = item.commissions
+        holder.tvSubsidy.text = item.activity_awards
+    }
+
+    class HomeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        var tvTime: TextView = itemView.findViewById(R.id.tv_time)
+        var tvIncentive: TextView = itemView.findViewById(R.id.tv_incentive)
+        var tvInviteNew: TextView = itemView.findViewById(R.id.tv_invite_new)
+        var tvTotalRevenue: TextView = itemView.findViewById(R.id.tv_total_revenue)
+        var tvSubsidy: TextView = itemView.findViewById(R.id.tv_subsidy)
+
+    }
+}

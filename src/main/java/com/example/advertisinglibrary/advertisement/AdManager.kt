@@ -1,0 +1,372 @@
+package com.example.advertisinglibrary.advertisement
+
+import android.app.Activity
+import android.content.Context
+import android.view.ViewGroup
+import com.example.advertisinglibrary.burialpoint.BurialPointTracker
+import com.example.advertisinglibrary.bean.AdSettingBaseEntity
+import com.example.advertisinglibrary.bean.AdSettingListBean
+import com.example.advertisinglibrary.config.AdPostConfig
+import com.example.advertisinglibrary.config.SpConfig
+import com.example.advertisinglibrary.util.AdPreferences
+import com.example.advertisinglibrary.util.LogUtil
+import com.tb.mob.TbManager
+import com.tb.mob.config.b
+import com.tb.mob.config.c
+import com.tb.mob.config.d
+import com.tb.mob.config.e
+import com.tb.mob.config.f
+import com.tb.mob.config.g
+
+/**
+ * Use the shared instance. adInitialized lives in the companion, so every instance sees the same
+ * flag.
+ */
+class AdManager {
+    companion object {
+        //是否初始化了广告SDK
+        @JvmField
+        var adInitialized = false
+
+        //单例模式
+        @JvmField
+        val instance = AdManager()
+
+    }
+
+    /**
+     * 获取广告设置总的对象
+     */
+    fun getAdSetting(): AdSettingBaseEntity {
+        return AdPreferences.instance.getAdSettingBase()
+    }
+
+    /**
+     * 根据当前广告 类型 ， 自动返回对应的广告参数配置表
+     */
+    fun findAdSetting(identification: String): AdSettingListBean? {
+        //返回指定位置的广告对象
+        val adSettingBase = getAdSetting()
+        val adSettingDataList = adSettingBase.list
+        if (adSettingDataList.isNullOrEmpty()) {
+            return null
+        }
+        // The first entry whose position matches wins, and later duplicates are ignored. A null or
+        // empty list gives null.
+        for (adSettingData in adSettingDataList) {
+            if (identification == adSettingData.position) {
+                return adSettingData
+            }
+        }
+
+        return null
+    }
+
+    /**
+     *  @function: 根据提供的 广告类型编号，来确定是否可以进行广告展示
+     * @param identification 广告类型编号
+     */
+    fun canShowAd(identification: String): Boolean {
+        //广告没有初始化，不加载广告
+        if (!adInitialized) {
+            LogUtil.log("广告SDK 未初始化---- ")
+            return false
+        }
+
+        //直接判断广告是否关闭
+        val isOpened = AdPreferences.instance.getUserData()?.user?.is_show_ad
+        // Only an explicit 0 turns ads off. Missing user data leaves isOpened null and does not
+        // block.
+        if (isOpened == 0) {
+            //广告总开关为关闭
+            return false
+        }
+
+        if (findAdSetting(identification) == null) {
+            LogUtil.log("广告SDK getAdShowLoad   数据为空---- ")
+            return false
+        }
+
+        // status must equal "enabled" exactly; a null or differently cased status blocks the ad.
+        if ("enabled" != findAdSetting(identification)!!.status) {
+            LogUtil.log("广告SDK getAdShowLoad   开关为关闭---- ")
+            return false
+        }
+
+        return true
+    }
+
+    /**
+     * 检查当前时间与上一次开屏记录时间的间隔是否达到要求
+     */
+    fun isStreamOpenIntervalPassed(adDurationTime: Long): Boolean {
+        val key = "stream_open_ad_time"
+        return isIntervalPassed(adDurationTime, key)
+    }
+
+    /**
+     * 检查当前时间与 key 对应的上一次记录时间的间隔（秒）是否达到要求，达到时记录当前时间
+     */
+    fun isIntervalPassed(adDurationTime: Long, key: String): Boolean {
+        // Times are seconds since the epoch, and the stored value uses the same unit.
+        val currentTime = System.currentTimeMillis() / 1000
+        // A missing key reads as 0, so the first check for a key passes for any realistic
+        // duration.
+        val lastTime: Long = AdPreferences.instance.getLong(key = key, defaultValue = 0L)
+        val abs = currentTime - lastTime
+        val interval = abs >= adDurationTime
+        LogUtil.log(
+            "key == " + key
+                    + " 间隔时间：" + adDurationTime
+                    + " 得到当前时间：" + currentTime
+                    + " 上次插屏的时间：" + lastTime
+                    + " 结果是：" + interval
+        )
+        // 如果时间间隔达到要求
+        if (interval) {
+            // 记录下当前时间
+            AdPreferences.instance.putLong(key = key, value = currentTime)
+            return true
+        } else {
+            return false
+        }
+    }
+
+    /**
+     * This writes the companion flag that canShowAd reads for every ad type.
+     */
+    fun setAdInitialized(adInitialized: Boolean) {
+        AdManager.adInitialized = adInitialized
+    }
+
+    fun initAdvertisement(
+        appContext: Context,
+        initListener: TbManager.k,
+    ) {
+        val media_id = getAdSetting().media_id
+        // A null or empty media_id reports onFail and returns without calling TbManager.
+        if (media_id.isNullOrEmpty()) {
+            initListener.onFail("initAdvertisement  数据为空 初始化失败")
+            return
+        }
+
+        //初始化
+        BurialPointTracker.trackInit("load")
+        TbManager.a(
+            appContext,
+            c.a().a(getAdSetting().media_id).b(),
+            initListener
+        )
+    }
+
+    /**
+     * 横幅广告的显示
+     */
+    fun loadBannerAd(
+        activity: Activity, width: Int,
+        viewGroup: ViewGroup, bannerLoadListener: TbManager.h
+    ) {
+        //广告总开关判断
+        if (!canShowAd(AdPostConfig.instance.getBannerAdType())) {
+            // The banner listener gets no callback when the ad is blocked.
+            return
+        }
+        BurialPointTracker.trackBanner("load")
+        //开始加载广告
+        val adRequestBean: com.tb.mob.config.a = com.tb.mob.config.a.a_2()
+            .b(findAdSetting(AdPostConfig.instance.getBannerAdType())!!.value)
+            .c(viewGroup)
+            .a()
+        TbManager.b(
+            adRequestBean, activity, bannerLoadListener
+        )
+    }
+
+    /**
+     * 加载短视频 信息流
+     */
+    fun loadDrawFeedAd(
+        activity: Activity,
+        width: Int,
+        drawfeed: com.tb.mob.a.b
+    ) {
+        //广告总开关判断
+        if (!canShowAd(AdPostConfig.instance.getShortVideoAdType())) {
+            drawfeed.onFail("加载短视频信息流 失败")
+            return
+        }
+        BurialPointTracker.trackDrawFeed("load")
+        //开始加载广告
+        val adRequestBean: g = g.a()
+            .b(findAdSetting(AdPostConfig.instance.getShortVideoAdType())!!.value)
+            .c(width)
+            .d(true)
+            .a();
+
+        com.tb.mob.a.b(
+            activity,
+            adRequestBean,
+            drawfeed
+        )
+    }
+
+    /**
+     * 信息流的加载
+     */
+    fun loadFeedAd(
+        activity: Activity, width: Int,
+        height: Int, feedLoadListener: TbManager.i
+    ) {
+        //广告总开关判断
+        if (!canShowAd(AdPostConfig.instance.getMainStreamAdType())) {
+            LogUtil.log("信息流加载失败")
+            return
+        }
+
+        //判断两次的时间间隔是否满足了
+        if (!isIntervalPassed(3, "main_banner_ad_time88")) {
+            LogUtil.log("广告SDK getAdShowLoad   时间间隔不够---- ")
+            return
+        }
+        BurialPointTracker.trackFeed("load")
+        //开始加载广告
+        val adRequestBean: b = b.a()
+            .b(
+                findAdSetting(AdPostConfig.instance.getMainStreamAdType())!!
+                    .value
+            )
+            .d(width).c(height)
+            .a()
+
+        TbManager.c(
+            adRequestBean,
+            activity,
+            feedLoadListener
+        )
+    }
+
+    /**
+     * 插屏广告 信息流
+     */
+    fun loadInteractionAd(
+        activity: Activity,
+        width: Int,
+        interactionLoadLister: TbManager.j
+    ) {
+        //广告总开关判断
+        if (!canShowAd(AdPostConfig.instance.getInsertAdType())) {
+            // The failure message is empty. No load event is tracked here; loadLockScreenAd tracks
+            // it for lock-screen use.
+            interactionLoadLister.onFail("")
+            return
+        }
+
+        //开始加载广告
+        val adRequestBean: d = d.a()
+            .b(findAdSetting(AdPostConfig.instance.getInsertAdType())!!.value)
+            .c(width).a()
+
+        TbManager.d(
+            adRequestBean, activity,
+            interactionLoadLister
+        )
+    }
+
+    /**
+     * 激励视频广告
+     */
+    fun loadRewardVideoAd(
+        activity: Activity,
+        extraData: String,
+        orientation: TbManager.Orientation,
+        rewardVideoLoadListener: TbManager.l
+    ) {
+        //广告总开关判断
+        if (!canShowAd(AdPostConfig.instance.getStimulateAdType())) {
+            rewardVideoLoadListener.onFail("激励视频数据获取失败")
+            return
+        }
+
+        BurialPointTracker.trackRewardVideo("load")
+        val adRequestBean: com.tb.mob.config.e = com.tb.mob.config.e.a()
+            .c(
+                findAdSetting(AdPostConfig.instance.getStimulateAdType())!!.value
+            ).e(AdPreferences.instance.getDeviceId())
+            .b(extraData).d(orientation).a()
+        TbManager.e(
+            adRequestBean, activity,
+            rewardVideoLoadListener
+        )
+    }
+
+    /**
+     * 获取开屏广告
+     */
+    fun loadSplashAd(activity: Activity, viewGroup: ViewGroup, splashLoadLister: TbManager.m) {
+        //广告总开关判断
+        if (!canShowAd(AdPostConfig.instance.getOpenAdType())) {
+            splashLoadLister.onFail("广告加载失败")
+            return
+        }
+
+        BurialPointTracker.trackSplash("load")
+        //开始加载广告
+        val adRequestBean: f = f.a()
+            .b(findAdSetting(AdPostConfig.instance.getOpenAdType())!!.value)
+            .c(viewGroup)
+            .a()
+
+        TbManager.f(
+            adRequestBean,
+            activity,
+            splashLoadLister
+        )
+    }
+
+    /**
+     *展示基于插屏的 锁屏广告
+     */
+    fun showLockScreenAd(activity: Activity, displayAddress: String) {
+        // All three values are computed before they are combined, so the interval time is recorded
+        // whenever the interval passes, even if canShow or getBool then stops the ad.
+        val canShow = canShowAd(AdPostConfig.instance.getInsertAdType())
+        val gettime = isIntervalPassed(
+            SpConfig.instance.getChapingTime().toLong(),
+            "main_open_ad_time"
+        )
+        // This defaults to true. loadLockScreenAd clears it, and LockScreenAdListener sets it
+        // again on dismiss or failure.
+        val getBool = AdPreferences.instance.getBoolean(key = "app_lock_screen", defaultValue = true)
+        LogUtil.log("是否弹出插屏 getad = " + canShow + "  gettime = " + gettime + " getBool = " + getBool + "  SpConfig.getChapingTime() = " + SpConfig.instance.getChapingTime())
+        if (canShow && gettime && getBool) {
+            // The width is 0 when app_screenWidth was never stored.
+            val width = AdPreferences.instance.getInt(key = "app_screenWidth", defaultValue = 0)
+            loadLockScreenAd(activity, width, displayAddress)
+        }
+    }
+
+    /**
+     * 未达到每日次数上限时加载锁屏插屏广告
+     */
+    fun loadLockScreenAd(activity: Activity, width: Int, displayAddress: String) {
+        val i =
+            AdPreferences.instance.getInt(key = "app_lock_interaction", defaultValue = 0)
+        // The count is raised by LockScreenAdListener each time an ad is shown. Nothing here
+        // resets it.
+        if (i >= 200) {
+            LogUtil.log("插屏广告  超过每日次数")
+            return
+        }
+
+        //设置锁屏广告没有显示
+        AdPreferences.instance.putBoolean(key = "app_lock_screen", value = false)
+
+        //发送数据
+        BurialPointTracker.trackInteraction("load")
+        loadInteractionAd(
+            activity,
+            width,
+            LockScreenAdListener(displayAddress)
+        )
+    }
+}

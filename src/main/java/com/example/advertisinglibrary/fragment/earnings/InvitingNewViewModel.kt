@@ -1,0 +1,29 @@
+package com.example.advertisinglibrary.fragment.earnings
+
+import androidx.lifecycle.MutableLiveData
+import com.example.advertisinglibrary.bean.ErrorEntity
+import com.example.advertisinglibrary.bean.PopularizeInvitesEntity
+import com.example.advertisinglibrary.http.AdApiService
+import com.example.advertisinglibrary.mvvm.HttpViewModel
+import com.yang.http.RetrofitClient
+
+class InvitingNewViewModel : HttpViewModel() {
+
+    var postHttpResult = MutableLiveData<PopularizeInvitesEntity>() // 请求结果
+    var errorResult = MutableLiveData<ErrorEntity>()
+
+    /**
+     * Loads via getHomeItems into a PopularizeInvitesEntity. Failure goes to errorResult as an
+     * ErrorEntity.
+     */
+    fun postAppList() {
+        launchHttp({
+            RetrofitClient.create2(AdApiService::class.java).getHomeItems()
+        }, {
+            // Setting value directly requires this callback to run on the main thread.
+            postHttpResult.value = it
+        }, { i, s ->
+            errorResult.value = ErrorEntity.getInstance(i, s)
+        }, {})
+    }
+}
