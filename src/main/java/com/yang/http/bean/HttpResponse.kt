@@ -1,0 +1,3 @@
+package com.yang.http.bean
+
+interface HttpResponse<T> : BaseResponse<T>
