@@ -7,7 +7,7 @@
  */
 package backend
 
-import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -42,7 +42,7 @@ class BackendServer {
     private lateinit var data: JsonObject
     private lateinit var settings: JsonObject
     private lateinit var key: ByteArray
-    private val gson = Gson()
+    private val gson = GsonBuilder().disableHtmlEscaping().create()
     private val users = LinkedHashMap<String, User>()
     private val logins = HashMap<String, User>()
     private val tokens = HashMap<String, User>()
