@@ -38,11 +38,8 @@ class GoHeadActivity : BaseMVVMActivity<ActivityGoHeadBinding, GoHeadViewModel>(
                                 }
                                 txtDialog = TextShowDialog(this@GoHeadActivity,
                                     "交易信息", msg, "确认", object :
-                                        TextShowDialog.ConfirmListener {
+                                        TextShowDialog.ConfirmCallback {
                                         override fun onConfirm() {
-                                        }
-
-                                        override fun onCancel() {
                                         }
                                     })
                                 txtDialog?.show()

@@ -40,13 +40,13 @@ class InviteFriendsViewModel : HttpViewModel() {
     }
 
     fun postUserEarnings() {
-        launchHttp(call = {
+        launchHttp(block = {
             RetrofitClient.create2(AdApiService::class.java)
                 .userEarnings()
-        }, onSuccess = { entity ->
+        }, onResult = { entity ->
             LogUtil.debug("获取用户佣金 请求成功：$entity")
             postUserEarningsResult.setValue(entity)
-        }, onFail = { code, msg ->
+        }, onFailed = { code, msg ->
             errorResult.setValue(
                 ErrorEntity.getInstance(
                     code,
@@ -57,13 +57,13 @@ class InviteFriendsViewModel : HttpViewModel() {
     }
 
     fun postUserInviteCode() {
-        launchHttp(call = {
+        launchHttp(block = {
             RetrofitClient.create2(AdApiService::class.java)
                 .inviteCode()
-        }, onSuccess = { entity ->
+        }, onResult = { entity ->
             LogUtil.debug("请求成功：$entity")
             postHttpResult.setValue(entity)
-        }, onFail = { code, msg ->
+        }, onFailed = { code, msg ->
             errorResult.setValue(
                 ErrorEntity.getInstance(
                     code,

@@ -40,17 +40,17 @@ class LoginActivity : BaseMVVMActivity<ActivityLoginBinding, LoginViewModel>(), 
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mvdb.clickListener = this
+        mVDB.clickListener = this
         //设置隐私政策和用户协议文字
         setAgreementText()
         //错误信息返回
-        mvm.getErrorResult().observe(this@LoginActivity) { entity: ErrorEntity ->
+        mVM.getErrorResult().observe(this@LoginActivity) { entity: ErrorEntity ->
             dismissDialog()
             ErrorResultUtil.handle(this@LoginActivity, entity)
             LogUtil.log("登录失败：$entity")
         }
         //获取登录信息
-        mvm.getPostHttpResult().observe(this@LoginActivity) { entity: UserDataEntity ->
+        mVM.getPostHttpResult().observe(this@LoginActivity) { entity: UserDataEntity ->
             //本地保存登录的信息
             AdPreferences.getInstance().saveUserData(entity)
             //记录是否登录
@@ -77,11 +77,11 @@ class LoginActivity : BaseMVVMActivity<ActivityLoginBinding, LoginViewModel>(), 
         // when off. The visible button always matches that path.
         var isVideoSwitch = AdConfig.isVideoSwitch()
         if (isVideoSwitch) {
-            mvdb.btnLogin.visibility = View.VISIBLE
-            mvdb.tvOneKeyLogin.visibility = View.GONE
+            mVDB.btnLogin.visibility = View.VISIBLE
+            mVDB.tvOneKeyLogin.visibility = View.GONE
         } else {
-            mvdb.btnLogin.visibility = View.GONE
-            mvdb.tvOneKeyLogin.visibility = View.VISIBLE
+            mVDB.btnLogin.visibility = View.GONE
+            mVDB.tvOneKeyLogin.visibility = View.VISIBLE
         }
     }
 
@@ -120,11 +120,11 @@ class LoginActivity : BaseMVVMActivity<ActivityLoginBinding, LoginViewModel>(), 
             }
         }, 19, spannableString.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         //重新赋值
-        mvdb.txtAgreement.text = spannableString
+        mVDB.txtAgreement.text = spannableString
         //设置开启点击
-        mvdb.txtAgreement.movementMethod = LinkMovementMethod.getInstance()
+        mVDB.txtAgreement.movementMethod = LinkMovementMethod.getInstance()
         //获取版本号
-        mvdb.tvVersion.text = ClipboardUtil.getVersionName(this)
+        mVDB.tvVersion.text = ClipboardUtil.getVersionName(this)
     }
 
     override fun onClick(view: View) {
@@ -133,9 +133,9 @@ class LoginActivity : BaseMVVMActivity<ActivityLoginBinding, LoginViewModel>(), 
                 //隐私政策和用户协议
                 ischeck = !ischeck
                 if (ischeck) {
-                    mvdb.imgAgreement.setImageResource(R.drawable.icon_check_true)
+                    mVDB.imgAgreement.setImageResource(R.drawable.icon_check_true)
                 } else {
-                    mvdb.imgAgreement.setImageResource(R.drawable.icon_check_false)
+                    mVDB.imgAgreement.setImageResource(R.drawable.icon_check_false)
                 }
             }
             R.id.btn_login, R.id.tv_one_key_login -> {
@@ -199,7 +199,7 @@ class LoginActivity : BaseMVVMActivity<ActivityLoginBinding, LoginViewModel>(), 
                                     RetrofitClient.addDefaultHeader("W-RGT", time)
                                 }
                                 val udid = DeviceUtils.getSDDeviceTxt()
-                                mvm.postOauthLogin(udid, wxCode, driver)
+                                mVM.postOauthLogin(udid, wxCode, driver)
                             }
                         }
                     }

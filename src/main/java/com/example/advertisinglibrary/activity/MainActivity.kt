@@ -250,10 +250,10 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>(),
         }
         // The order must match the indices in onNavigationItemSelected: 0 home, 1 red packet, 2
         // video, 3 invite, 4 mine.
-        fragments!!.add(HomeFragment.newInstance())
-        fragments!!.add(RedPacketFragment.newInstance())
-        fragments!!.add(VideoFragment.newInstance())
-        fragments!!.add(InviteFriendsFragment.newInstance())
+        fragments!!.add(HomeFragment.create())
+        fragments!!.add(RedPacketFragment.create())
+        fragments!!.add(VideoFragment.create())
+        fragments!!.add(InviteFriendsFragment.create())
         fragments!!.add(MineFragment.newInstance())
         mVDB!!.vpHomePager!!.setAdapter(
             MyFragmentPagerAdapter(

@@ -24,12 +24,12 @@ class MyApprenticeViewModel : HttpViewModel(){
         // which LiveData only accepts on the main thread.
         launchHttp(block = {
             RetrofitClient.create2(AdApiService::class.java).getPopularizeDisciples()
-        }, onSuccess = {
+        }, onResult = {
             LogUtil.log("请求成功：$it")
             postHttpResult.value = it
-        }, onError = { code, msg ->
+        }, onFailed = { code, msg ->
             errorResult.value = ErrorEntity.getInstance(code, msg)
-        }, onCompletion = {
+        }, onComplete = {
 
         })
     }

@@ -21,12 +21,12 @@ class MyEarningsViewModel : HttpViewModel(){
         // main thread.
         launchHttp(block = {
             RetrofitClient.create2(AdApiService::class.java).getPopularizeCommissions()
-        }, onSuccess = {
+        }, onResult = {
             LogUtil.log("请求成功：$it")
             postHttpResult.value = it
-        }, onError = { code, msg ->
+        }, onFailed = { code, msg ->
             errorResult.value = ErrorEntity.getInstance(code, msg)
-        }, onCompletion = {
+        }, onComplete = {
 
         })
     }

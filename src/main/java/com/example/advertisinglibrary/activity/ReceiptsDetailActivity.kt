@@ -47,8 +47,8 @@ class ReceiptsDetailActivity : BaseKtActivity<ActivityReceiptsDetailBinding, Htt
         mVDB.topTitle.layoutTopTitle.setBackgroundColor(Color.parseColor("#FFFFFF"))
 
         // 创建 Fragment 实例
-        val incomeFragment = IncomeFragment.newInstance()
-        val walletFragment = WithdrawFragment.newInstance()
+        val incomeFragment = IncomeFragment.create()
+        val walletFragment = WithdrawFragment.create()
 
         listFragment.add(incomeFragment)
         listFragment.add(walletFragment)

@@ -45,9 +45,9 @@ class WithViewCommanderActivity : BaseKtActivity<ActivityWithViewCommanderBindin
     }
 
     override fun initView(instance: Bundle?) {
-        mvdb!!.clickListener = this
-        mvdb!!.topTitle.txtTopTitle.text = "团长提现"
-        mvdb!!.topTitle.imageReturn.setOnClickListener {
+        mVDB!!.clickListener = this
+        mVDB!!.topTitle.txtTopTitle.text = "团长提现"
+        mVDB!!.topTitle.imageReturn.setOnClickListener {
             onBackPressed()
         }
         val commanderWithdrawal =  intent.getStringExtra("commander_withdrawal")?:""
@@ -59,11 +59,11 @@ class WithViewCommanderActivity : BaseKtActivity<ActivityWithViewCommanderBindin
             0.0f
         }
         // For example, "12.5" is shown as "12.50元".
-        mvdb.txtMoney.text = String.format("%.2f",money) + "元"
-        mvdb.topTitle.ivTopRight1.visibility = View.VISIBLE
+        mVDB.txtMoney.text = String.format("%.2f",money) + "元"
+        mVDB.topTitle.ivTopRight1.visibility = View.VISIBLE
         Glide.with(this)
             .load(R.drawable.icon_withdraw_top)
-            .into(mvdb.topTitle.ivTopRight1)
+            .into(mVDB.topTitle.ivTopRight1)
 
         initData()
 
@@ -76,7 +76,7 @@ class WithViewCommanderActivity : BaseKtActivity<ActivityWithViewCommanderBindin
             }
         }
 
-        mvdb.topTitle.ivTopRight1.setOnClickListener {
+        mVDB.topTitle.ivTopRight1.setOnClickListener {
             ReceiptsDetailActivity.start(this, 1)
         }
 
@@ -88,39 +88,39 @@ class WithViewCommanderActivity : BaseKtActivity<ActivityWithViewCommanderBindin
         if (AdConfig.isInterstitialSwitch) {
             Glide.with(this)
                 .load(R.mipmap.icon_wx_logo)
-                .into(mvdb.ivNumberIcon)
+                .into(mVDB.ivNumberIcon)
 
-            mvdb.tvWhitdrawUserName.text = "提现账号： "+user.showName()
-            mvdb.tvBindAlipay.visibility = View.GONE
+            mVDB.tvWhitdrawUserName.text = "提现账号： "+user.showName()
+            mVDB.tvBindAlipay.visibility = View.GONE
         } else {
-            mvdb.tvBindAlipay.visibility = View.VISIBLE
+            mVDB.tvBindAlipay.visibility = View.VISIBLE
             Glide.with(this)
                 .load(R.drawable.icon_ali_zhifu_logo)
-                .into(mvdb.ivNumberIcon)
+                .into(mVDB.ivNumberIcon)
 
             // Without an Alipay login id, a prompt is shown instead of a name.
             if (user.ali_login_id.isNullOrEmpty()) {
-                mvdb.tvWhitdrawUserName.text = "未支付宝账号"
+                mVDB.tvWhitdrawUserName.text = "未支付宝账号"
             } else {
-                mvdb.tvWhitdrawUserName.text = "提现账号： "+user.real_name
+                mVDB.tvWhitdrawUserName.text = "提现账号： "+user.real_name
             }
         }
     }
 
     private fun initData() {
 
-        mvm!!.moneyListResult.observe(this) {
+        mVM!!.moneyListResult.observe(this) {
             dismissDialog()
             initMoneyRecyclerView()
         }
 
         // A successful apply leaves the screen.
-        mvm!!.postApplyResult.observe(this) {
+        mVM!!.postApplyResult.observe(this) {
             dismissDialog()
             ToastUtil.show(it)
             onBackPressed()
         }
-        mvm!!.postBindPayResult.observe(this) {
+        mVM!!.postBindPayResult.observe(this) {
             dismissDialog()
             ToastUtil.show(it)
             // Copies the values captured in onBind into the cached user, then saves it, so the
@@ -136,11 +136,11 @@ class WithViewCommanderActivity : BaseKtActivity<ActivityWithViewCommanderBindin
             }
         }
 
-        mvm!!.errorResult.observe(this) {
+        mVM!!.errorResult.observe(this) {
             dismissDialog()
             ErrorResultUtil.handleError(this, it)
         }
-        mvm!!.postMoneyList()
+        mVM!!.postMoneyList()
     }
 
     companion object {
@@ -161,7 +161,7 @@ class WithViewCommanderActivity : BaseKtActivity<ActivityWithViewCommanderBindin
                 // Only selected items submit. onItemClick keeps at most one selected, so at most
                 // one request is sent. With none selected, the tap does nothing. A null value or
                 // id, or a non-numeric value, throws.
-                mvm!!.moneyList.forEach { money ->
+                mVM!!.moneyList.forEach { money ->
                     if (money.isSelect){
                         val fl = money.value!!.toFloat()
                         // Equal amounts pass. For example, a value of "10" with a balance of 12.5
@@ -169,7 +169,7 @@ class WithViewCommanderActivity : BaseKtActivity<ActivityWithViewCommanderBindin
                         if(fl <= this.money){
                             showDialog()
                             VolcanoManager.getInstance().reportScene("提现")
-                            mvm!!.postGroupMineApply(money.id!!)
+                            mVM!!.postGroupMineApply(money.id!!)
                         }else{
                             ToastUtil.show("您的余额不足")
                         }
@@ -181,12 +181,12 @@ class WithViewCommanderActivity : BaseKtActivity<ActivityWithViewCommanderBindin
                 if (bindPayDialog != null && bindPayDialog?.isShowing == true) {
                     bindPayDialog?.dismiss()
                 }
-                bindPayDialog = BindPayDialog(this, object : BindPayDialog.OnBindListener {
+                bindPayDialog = BindPayDialog(this, object : BindPayDialog.BindListener {
                     override fun onBind(aliLoginId: String, realName: String) {
                         showDialog()
                         aliLoginIdStr = aliLoginId
                         realNameStr = realName
-                        mvm!!.postWithdrawalApply(aliLoginId, realName)
+                        mVM!!.postWithdrawalApply(aliLoginId, realName)
                     }
                 })
                 bindPayDialog?.show()
@@ -199,20 +199,20 @@ class WithViewCommanderActivity : BaseKtActivity<ActivityWithViewCommanderBindin
         // adapter.
         if(itemAdapter==null){
             itemAdapter = WithDrawMoneyAdapter(
-                this, mvm!!.moneyList,
-                object : WithDrawMoneyAdapter.OnItemClickListener {
+                this, mVM!!.moneyList,
+                object : WithDrawMoneyAdapter.ItemClickListener {
                     override fun onItemClick(pos: Int) {
                         // Keep only the tapped amount selected
-                        for ((index, _) in mvm!!.moneyList.withIndex()) {
-                            if (mvm!!.moneyList[index].isSelect) {
-                                mvm!!.moneyList[index].isSelect = false
+                        for ((index, _) in mVM!!.moneyList.withIndex()) {
+                            if (mVM!!.moneyList[index].isSelect) {
+                                mVM!!.moneyList[index].isSelect = false
                             }
                         }
-                        mvm!!.moneyList[pos].isSelect = true
+                        mVM!!.moneyList[pos].isSelect = true
                         itemAdapter?.notifyDataSetChanged()
                     }
                 })
-            mvdb.rvMoney.apply {
+            mVDB.rvMoney.apply {
                 layoutManager = GridLayoutManager(this@WithViewCommanderActivity, 3)
                 adapter = itemAdapter
                 visibility = View.VISIBLE

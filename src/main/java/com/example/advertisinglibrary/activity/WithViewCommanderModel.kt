@@ -57,7 +57,7 @@ class WithViewCommanderModel : HttpViewModel() {
             // from earlier calls.
             moneyList.addAll(list)
             // Only the first option is preselected; with an empty list nothing is selected.
-            moneyList.firstOrNull()?.select = true
+            moneyList.firstOrNull()?.isSelect = true
             moneyListResult.value = moneyList
         },{code,msg->
             errorResult.value = ErrorEntity.getInstance(code,msg)

@@ -30,7 +30,7 @@ class WithViewModel : HttpViewModel() {
                 moneyList.addAll(it.withdrawals ?: arrayListOf())
                 // Selects the first entry by default. On an empty or null list nothing is
                 // selected, but the empty list is still posted.
-                moneyList.firstOrNull()?.select = true
+                moneyList.firstOrNull()?.isSelect = true
                 moneyListResult.value = moneyList
             },
             { code, msg ->

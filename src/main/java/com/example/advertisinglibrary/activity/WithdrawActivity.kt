@@ -34,14 +34,14 @@ class WithdrawActivity: BaseKtActivity<ActivityWithdrawBinding, WithViewModel>()
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mvdb.clickListener = this
+        mVDB.clickListener = this
 
-        mvdb.topTitle.txtTopTitle.text = "我要提现"
-        mvdb.topTitle.imageReturn.setOnClickListener {onBackPressed() }
+        mVDB.topTitle.txtTopTitle.text = "我要提现"
+        mVDB.topTitle.imageReturn.setOnClickListener {onBackPressed() }
 
-        mvdb.topTitle.ivTopRight1.visibility = View.VISIBLE
-        Glide.with(this).load(R.drawable.icon_withdraw_top).into(mvdb.topTitle.ivTopRight1)
-        mvdb.topTitle.ivTopRight1.setOnClickListener {
+        mVDB.topTitle.ivTopRight1.visibility = View.VISIBLE
+        Glide.with(this).load(R.drawable.icon_withdraw_top).into(mVDB.topTitle.ivTopRight1)
+        mVDB.topTitle.ivTopRight1.setOnClickListener {
             ReceiptsDetailActivity.start(this , 1)
         }
 
@@ -63,13 +63,13 @@ class WithdrawActivity: BaseKtActivity<ActivityWithdrawBinding, WithViewModel>()
     }
 
     private fun initData() {
-        mvm!!.moneyListResult.observe(this) {
+        mVM!!.moneyListResult.observe(this) {
             dismissDialog()
             initMoneyRecyclerView()
         }
 
 
-        mvm!!.postApplyResult.observe(this) {
+        mVM!!.postApplyResult.observe(this) {
             dismissDialog()
             ToastUtil.show(it)
             // A finished withdrawal request closes the screen whether the server accepted it or
@@ -77,7 +77,7 @@ class WithdrawActivity: BaseKtActivity<ActivityWithdrawBinding, WithViewModel>()
             onBackPressed()
         }
 
-        mvm!!.postBindPayResult.observe(this) {
+        mVM!!.postBindPayResult.observe(this) {
             dismissDialog()
             ToastUtil.show(it)
             if (userEntity != null) {
@@ -94,36 +94,36 @@ class WithdrawActivity: BaseKtActivity<ActivityWithdrawBinding, WithViewModel>()
             }
         }
 
-        mvm!!.errorResult.observe(this) { e ->
+        mVM!!.errorResult.observe(this) { e ->
             dismissDialog()
             ErrorResultUtil.handleError(this, e)
         }
 
-        mvm!!.postMoneyList()
+        mVM!!.postMoneyList()
     }
 
     //金额布局
     private fun initMoneyRecyclerView() {
-        // The adapter is built once over mvm.moneyList; later list results only refresh it, which
+        // The adapter is built once over mVM.moneyList; later list results only refresh it, which
         // relies on that list object being updated in place.
         if (itemAdapter == null) {
             itemAdapter = WithDrawMoneyAdapter(
                 this,
-                mvm!!.moneyList,
+                mVM!!.moneyList,
                 object : WithDrawMoneyAdapter.ItemClickListener {
                     override fun onItemClick(position: Int) {
                         // Clears every selection, then marks the tapped entry, so at most one
                         // amount is selected at a time.
-                        val iterator: Iterator<WithdrawalsEntity> = mvm!!.moneyList.iterator()
+                        val iterator: Iterator<WithdrawalsEntity> = mVM!!.moneyList.iterator()
                         var num = 0
                         while (iterator.hasNext()) {
                             iterator.next()
-                            if (mvm!!.moneyList[num].isSelect) {
-                                mvm!!.moneyList[num].isSelect = false
+                            if (mVM!!.moneyList[num].isSelect) {
+                                mVM!!.moneyList[num].isSelect = false
                             }
                             num++
                         }
-                        mvm!!.moneyList[position].isSelect = true
+                        mVM!!.moneyList[position].isSelect = true
 
                         if (itemAdapter != null) {
                             itemAdapter!!.notifyDataSetChanged()
@@ -131,9 +131,9 @@ class WithdrawActivity: BaseKtActivity<ActivityWithdrawBinding, WithViewModel>()
                     }
                 })
 
-            mvdb.rvMoney.layoutManager = GridLayoutManager(this, 3)
-            mvdb.rvMoney.adapter = itemAdapter
-            mvdb.rvMoney.visibility = View.VISIBLE
+            mVDB.rvMoney.layoutManager = GridLayoutManager(this, 3)
+            mVDB.rvMoney.adapter = itemAdapter
+            mVDB.rvMoney.visibility = View.VISIBLE
         } else {
             itemAdapter!!.notifyDataSetChanged()
         }
@@ -145,23 +145,23 @@ class WithdrawActivity: BaseKtActivity<ActivityWithdrawBinding, WithViewModel>()
         // Coins convert to yuan at 10000 per yuan, e.g. 25000 coins become 2.5 and show as
         // "2.50元".
         money = user.withdrawable_coins / 10000f
-        mvdb.txtMoney.text = String.format("%.2f", money) + "元"
+        mVDB.txtMoney.text = String.format("%.2f", money) + "元"
         // When the switch is on, the name comes from showName() and the bind button is hidden;
         // otherwise the bound account is shown.
         if (AdConfig.isInterstitialSwitch()) {
-            Glide.with(this).load(R.mipmap.icon_wx_logo).into(mvdb.ivNumberIcon)
+            Glide.with(this).load(R.mipmap.icon_wx_logo).into(mVDB.ivNumberIcon)
             val showName = user.showName()
-            mvdb.tvWhitdrawUserName.text = "提现账号： $showName"
-            mvdb.tvBindAlipay.visibility = View.GONE
+            mVDB.tvWhitdrawUserName.text = "提现账号： $showName"
+            mVDB.tvBindAlipay.visibility = View.GONE
         } else {
-            mvdb.tvBindAlipay.visibility = View.VISIBLE
-            Glide.with(this).load(R.drawable.icon_ali_zhifu_logo).into(mvdb.ivNumberIcon)
+            mVDB.tvBindAlipay.visibility = View.VISIBLE
+            Glide.with(this).load(R.drawable.icon_ali_zhifu_logo).into(mVDB.ivNumberIcon)
             val aliLoginId = user.ali_login_id
             // A null or empty ali_login_id counts as not bound.
             if (aliLoginId == null || aliLoginId.isEmpty()) {
-                mvdb.tvWhitdrawUserName.text = "未支付宝账号"
+                mVDB.tvWhitdrawUserName.text = "未支付宝账号"
             } else {
-                mvdb.tvWhitdrawUserName.text = "提现账号： " + user.real_name
+                mVDB.tvWhitdrawUserName.text = "提现账号： " + user.real_name
             }
         }
     }
@@ -173,7 +173,7 @@ class WithdrawActivity: BaseKtActivity<ActivityWithdrawBinding, WithViewModel>()
 
             // Single selection means at most one request per click; with nothing selected the
             // click does nothing.
-            val iterator: Iterator<WithdrawalsEntity> = mvm!!.moneyList.iterator()
+            val iterator: Iterator<WithdrawalsEntity> = mVM!!.moneyList.iterator()
             while (iterator.hasNext()) {
                 val entity = iterator.next()
                 if (entity.isSelect) {
@@ -183,7 +183,7 @@ class WithdrawActivity: BaseKtActivity<ActivityWithdrawBinding, WithViewModel>()
                         showDialog()
                         //埋点统计
                         VolcanoManager.getInstance().reportScene("提现")
-                        mvm!!.postWithdrawalApply(entity.id!!)
+                        mVM!!.postWithdrawalApply(entity.id!!)
                     } else {
                         ToastUtil.show("您的余额不足")
                     }
@@ -202,7 +202,7 @@ class WithdrawActivity: BaseKtActivity<ActivityWithdrawBinding, WithViewModel>()
                     aliLoginIdStr = aliLoginId
                     realNameStr = realName
                     //绑定支付宝
-                    mvm!!.postWithdrawalApply(aliLoginId, realName)
+                    mVM!!.postWithdrawalApply(aliLoginId, realName)
                 }
             }).apply { show() }
         }

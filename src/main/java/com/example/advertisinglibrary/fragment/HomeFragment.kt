@@ -33,9 +33,9 @@ class HomeFragment : BaseMVVMFragment<FragmentHomeBinding, HomeViewModel>(), Vie
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mvdb.setClickListener(this)
+        mVDB.setClickListener(this)
         // Each emitted list builds a new adapter and replaces the previous one.
-        mvm.postHttpResult.observe(this){
+        mVM.postHttpResult.observe(this){
 
             homeAdapter = HomeAdapter(requireActivity(), it, object : HomeAdapter.OnItemClickListener {
                 override fun onItemClick(item: HomeItemBean, position: Int) {
@@ -57,11 +57,11 @@ class HomeFragment : BaseMVVMFragment<FragmentHomeBinding, HomeViewModel>(), Vie
             // An empty list shows the error text instead of the list.
             if (it.isEmpty()){
                 //显示空的
-                mvdb.txtError.visibility = View.VISIBLE
-                mvdb.rvHome.visibility = View.GONE
+                mVDB.txtError.visibility = View.VISIBLE
+                mVDB.rvHome.visibility = View.GONE
             }else{
-                mvdb.txtError.visibility = View.GONE
-                mvdb.rvHome.apply {
+                mVDB.txtError.visibility = View.GONE
+                mVDB.rvHome.apply {
                     layoutManager = LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false)
                     adapter = homeAdapter
                     visibility = View.VISIBLE
@@ -73,15 +73,15 @@ class HomeFragment : BaseMVVMFragment<FragmentHomeBinding, HomeViewModel>(), Vie
         }
         // On an error the list is hidden and the error text shown, even if earlier data was
         // displayed.
-        mvm.errorResult.observe(this){
+        mVM.errorResult.observe(this){
             ErrorResultUtil.handleError(requireActivity() as BaseMVVMActivity<*, *>, it)
-            mvdb.txtError.visibility = View.VISIBLE
-            mvdb.rvHome.visibility = View.GONE
+            mVDB.txtError.visibility = View.VISIBLE
+            mVDB.rvHome.visibility = View.GONE
         }
         // The result arrives through the two observers registered above.
-        mvm.postAppList()
-        mvdb.txtItemAppName.text = requireActivity().getString(R.string.app_name)
-        mvdb.txtItemAppName.setOnClickListener {
+        mVM.postAppList()
+        mVDB.txtItemAppName.text = requireActivity().getString(R.string.app_name)
+        mVDB.txtItemAppName.setOnClickListener {
         }
     }
 
@@ -130,6 +130,6 @@ class HomeFragment : BaseMVVMFragment<FragmentHomeBinding, HomeViewModel>(), Vie
 
     override fun onResume() {
         super.onResume()
-        mvdb.tv2.requestFocus()
+        mVDB.tv2.requestFocus()
     }
 }

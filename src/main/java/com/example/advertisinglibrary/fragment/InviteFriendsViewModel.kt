@@ -36,10 +36,10 @@ class InviteFriendsViewModel : HttpViewModel() {
         // there. An observer sees only the latest value.
         launchHttp<PopularizeSummaryEntity>(block = {
             RetrofitClient.create2(AdApiService::class.java).getPopularizeSummary()
-        }, onSuccess = {
+        }, onResult = {
             LogUtil.log("请求成功：$it")
             postPopularizeResult.value = it
-        }, onError = { code, msg ->
+        }, onFailed = { code, msg ->
             errorResult.value = ErrorEntity.getInstance(code, msg)
         }, onComplete = { })
     }
@@ -53,10 +53,10 @@ class InviteFriendsViewModel : HttpViewModel() {
         // alone does not tell which request failed.
         launchHttp<InviteCodeEntity>(block = {
             RetrofitClient.create2(AdApiService::class.java).getInviteCode()
-        }, onSuccess = {
+        }, onResult = {
             LogUtil.log("请求成功：$it")
             postHttpResult.value = it
-        }, onError = { code, msg ->
+        }, onFailed = { code, msg ->
             errorResult.value = ErrorEntity.getInstance(code, msg)
         }, onComplete = { })
     }

@@ -52,8 +52,8 @@ class MineFragment : BaseMVVMFragment<FragmentMineBinding, MineViewModel>(),
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        getMVDB().setClickListener(this)
-        getMVDB().rvMine.layoutManager = LinearLayoutManager(requireActivity(),LinearLayoutManager.VERTICAL,false)
+        mVDB.setClickListener(this)
+        mVDB.rvMine.layoutManager = LinearLayoutManager(requireActivity(),LinearLayoutManager.VERTICAL,false)
 
         mineItemBeans=ArrayList()
         //添加收支明细
@@ -148,59 +148,59 @@ class MineFragment : BaseMVVMFragment<FragmentMineBinding, MineViewModel>(),
 
                 }
             })
-        getMVDB().rvMine.adapter = homeAdapter
+        mVDB.rvMine.adapter = homeAdapter
 
         // Fires for the initial value set at the end of initView and for every later refresh. All
         // of those refreshes re-post the cached user object.
-        getMVM().getPostLoginResult().observe(this) {
+        mVM.getPostLoginResult().observe(this) {
 
             LogUtil.log("我的页，请求用户信息回调 $it")
             // A null or empty avatar falls back to the bundled default icon.
             if(it.avatar.isNullOrEmpty()){
-                Glide.with(requireActivity()).load(R.drawable.icon_user).into(getMVDB().imgMineIcon)
+                Glide.with(requireActivity()).load(R.drawable.icon_user).into(mVDB.imgMineIcon)
             }else {
-                Glide.with(requireActivity()).load(it.avatar).into(getMVDB().imgMineIcon)
+                Glide.with(requireActivity()).load(it.avatar).into(mVDB.imgMineIcon)
             }
-            getMVDB().txtMineName.text = it.showName()
-            getMVDB().txtMineId.text = "会员ID："+it.uuid
+            mVDB.txtMineName.text = it.showName()
+            mVDB.txtMineId.text = "会员ID："+it.uuid
             // The leader section is shown only for VIP groups. The icon then depends on the group
             // level: advanced uses tip3, other VIP groups use tip2 and non-VIP uses tip1.
             if(it.isVipGroup()){
-                getMVDB().conLayoutCommander.visibility=View.VISIBLE
+                mVDB.conLayoutCommander.visibility=View.VISIBLE
                 //按团队等级更换图标
                 if(it.isAdvancedGroup()){
                     Glide.with(requireActivity())
                         .load(R.drawable.icon_share_team_tip3)
-                        .into(getMVDB().imgMineCommander)
+                        .into(mVDB.imgMineCommander)
                 }else {
                     Glide.with(requireActivity())
                         .load(R.drawable.icon_share_team_tip2)
-                        .into(getMVDB().imgMineCommander)
+                        .into(mVDB.imgMineCommander)
                 }
             }else{
-                getMVDB().conLayoutCommander.visibility=View.GONE
+                mVDB.conLayoutCommander.visibility=View.GONE
                 Glide.with(requireActivity())
                     .load(R.drawable.icon_share_team_tip1)
-                    .into(getMVDB().imgMineCommander)
+                    .into(mVDB.imgMineCommander)
             }
             if(it.parent_uuid.isNullOrEmpty()){
-                getMVDB().txtMineMasterId.text=""
+                mVDB.txtMineMasterId.text=""
             }else {
-                getMVDB().txtMineMasterId.text = "| 师傅ID："+it.parent_uuid
+                mVDB.txtMineMasterId.text = "| 师傅ID："+it.parent_uuid
             }
 
             //今日赚钱金额
-            getMVDB().txtMakeMoney.text = DisplayUtil.formatCount(it.today_coins)
+            mVDB.txtMakeMoney.text = DisplayUtil.formatCount(it.today_coins)
             //可提现余额
-            getMVDB().txtWithdrawalBalance.text =  DisplayUtil.formatCount(it.withdrawable_coins)
+            mVDB.txtWithdrawalBalance.text =  DisplayUtil.formatCount(it.withdrawable_coins)
         }
-        getMVM().getErrorResult().observe(this){
+        mVM.getErrorResult().observe(this){
             dismissDialog()
             LogUtil.logWithTag("w我的 ", " 连接失败："+it)
             // The cast throws if the host activity is not a BaseMVVMActivity.
             ErrorResultUtil.handleError(requireActivity() as BaseMVVMActivity, it)
         }
-        getMVM().postUserGroupCodeResult.observe(this){
+        mVM.postUserGroupCodeResult.observe(this){
             dismissDialog()
             LogUtil.log("团长信息："+ it)
             // Without a share link nothing is opened, but the loading dialog is still dismissed.
@@ -212,18 +212,18 @@ class MineFragment : BaseMVVMFragment<FragmentMineBinding, MineViewModel>(),
         // above.
         LiveEventBus.get<String>("readFragmentRefresh").observe(this){
             LogUtil.log("刷新用户信息F")
-            getMVM().getPostLoginResult().value= AdPreferences.getInstance().userData?.user
+            mVM.getPostLoginResult().value= AdPreferences.getInstance().userData?.user
         }
 
-        getMVM().postGroupSummaryPreView.observe(this){
+        mVM.postGroupSummaryPreView.observe(this){
             dismissDialog()
             LogUtil.log("团长提现信息："+ it)
-            getMVDB().txtCommanderWithdrawalBalance.text = "${it.withdrawable}"
-            getMVDB().txtCommanderMakeMoney.text = "${it.total}"
+            mVDB.txtCommanderWithdrawalBalance.text = "${it.withdrawable}"
+            mVDB.txtCommanderMakeMoney.text = "${it.total}"
         }
 
         // Set after all observers are registered so the profile observer renders it.
-        getMVM().getPostLoginResult().value= AdPreferences.getInstance().userData?.user
+        mVM.getPostLoginResult().value= AdPreferences.getInstance().userData?.user
     }
 
     override fun onClick(v: View) {
@@ -236,14 +236,14 @@ class MineFragment : BaseMVVMFragment<FragmentMineBinding, MineViewModel>(),
             R.id.txt_commander_go->{//进入优选团长
                 // Passes whatever text the balance view shows, which is the last summary result or
                 // the layout's initial text.
-                WithViewCommanderActivity.start(requireActivity(),getMVDB().txtCommanderWithdrawalBalance.text.toString())
+                WithViewCommanderActivity.start(requireActivity(),mVDB.txtCommanderWithdrawalBalance.text.toString())
             }
         }
     }
 
     override fun onResume() {
         super.onResume()
-        getMVDB().tvMineHorseRaceLamp.requestFocus()
+        mVDB.tvMineHorseRaceLamp.requestFocus()
 
         isInitFragment=true
     }
@@ -261,9 +261,9 @@ class MineFragment : BaseMVVMFragment<FragmentMineBinding, MineViewModel>(),
         if(isVisibleToUser) {
             // The reply arrives in the postGroupSummaryPreView observer, which fills the two
             // leader amount fields.
-            getMVM().postGroupSummaryPreView()
+            mVM.postGroupSummaryPreView()
 
-            getMVM().getPostLoginResult().value= AdPreferences.getInstance().userData?.user
+            mVM.getPostLoginResult().value= AdPreferences.getInstance().userData?.user
         }
     }
 }

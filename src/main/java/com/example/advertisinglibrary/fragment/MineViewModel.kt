@@ -26,7 +26,7 @@ class MineViewModel: HttpViewModel() {
         launchHttp(
             block = {
                 RetrofitClient.create2(AdApiService::class.java).getGroupSummaryPreview()
-            }, onSuccess = {
+            }, onResult = {
                 postGroupSummaryPreView.value = it
             }, onFailed = {code, message ->
                 errorResult.value = ErrorEntity.getInstance(code, message)

@@ -71,7 +71,7 @@ class RedPacketFragment : BaseMVVMFragment<FragmentRedPacketBinding, RedPacketVi
                 requireActivity(),
                 itemBeans,
                 object : MessageAdapter.MessageItemClickListener {
-                    override fun onItemCallBack(position: Int) {
+                    override fun onItemClick(position: Int) {
                         positionIndex=position
                         // The clicked item's timestamp is cleared and the row redrawn before the
                         // reward request. The result observer clears and updates it again.
@@ -266,7 +266,7 @@ class RedPacketFragment : BaseMVVMFragment<FragmentRedPacketBinding, RedPacketVi
             }
             AdPreferences.getInstance().getUserData()?.let { it1 ->
                 it1.user?.let { it2 ->
-                    mVDB.txtTopMoney.text= DisplayUtil.instance.formatCount(it2.withdrawable_coins)
+                    mVDB.txtTopMoney.text= DisplayUtil.formatCount(it2.withdrawable_coins)
 
                 }
             }

@@ -110,7 +110,7 @@ class RedPacketViewModel : HttpViewModel() {
 
     fun postAdreWards() {
 
-        launchHttp(request = {
+        launchHttp(block = {
 
             var map = TreeMap<String, Any>(Comparator { s4, s5 ->
                 s4.compareTo(s5)
@@ -135,10 +135,10 @@ class RedPacketViewModel : HttpViewModel() {
             val body = encrypted.jsonToString().toRequestBody("application/json;charset=UTF-8".toMediaTypeOrNull())
 
             create.postAdRewards(body)
-        }, success = {
+        }, onResult = {
             LogUtil.log("上传明细 请求成功：$it")
             postAdreWardsResult.value = it
-        }, failed = { errCode, errMsg ->
+        }, onFailed = { errCode, errMsg ->
             errorResult.value = ErrorEntity.getInstance(errCode, errMsg)
         })
 
@@ -148,13 +148,13 @@ class RedPacketViewModel : HttpViewModel() {
 
     fun postAdreWardsReceive() {
 
-        launchHttp(request = {
+        launchHttp(block = {
             val create = RetrofitClient.create2(AdApiService::class.java)
             create.receiveAdRewards()
-        }, success = {
+        }, onResult = {
             LogUtil.log("用户领取红包奖励 请求成功：$it")
             postAdWardsReceiveResult.value = "红包已成功领取"
-        }, failed = { errCode, errMsg ->
+        }, onFailed = { errCode, errMsg ->
             LogUtil.log(" 用户领取红包奖励失败 - onFailed: $errCode, $errMsg")
             errorResult.value = ErrorEntity.getInstance(errCode, errMsg)
         }, finish = {
@@ -162,12 +162,12 @@ class RedPacketViewModel : HttpViewModel() {
     }
 
     fun postAuthUserInfo() {
-        launchHttp(request = {
+        launchHttp(block = {
             RetrofitClient.create2(AdApiService::class.java).getUserInfo()
-        }, success = {
+        }, onResult = {
             LogUtil.log("请求成功：$it")
             postLoginResult.value = it
-        }, failed = { errCode, errMsg ->
+        }, onFailed = { errCode, errMsg ->
             LogUtil.log(" 获取用户信息 - onFailed: $errCode, $errMsg")
 
         }, finish = {
@@ -176,7 +176,7 @@ class RedPacketViewModel : HttpViewModel() {
     }
 
     fun postGroupBind(pid: String) {
-        launchHttp(request = {
+        launchHttp(block = {
             var map = TreeMap<String,  String>(Comparator { s1, s2 ->
                 s1.compareTo(s2)
             })
@@ -188,9 +188,9 @@ class RedPacketViewModel : HttpViewModel() {
             val body = encrypted.jsonToString().toRequestBody("application/json;charset=UTF-8".toMediaTypeOrNull())
             create.bindGroup(body)
 
-        }, success = {
+        }, onResult = {
             LogUtil.log("用户绑定 请求成功：$it")
-        }, failed = { errCode, errMsg ->
+        }, onFailed = { errCode, errMsg ->
             LogUtil.log(" 用户绑定 - onFailed: $errCode, $errMsg")
 
         }, finish = {

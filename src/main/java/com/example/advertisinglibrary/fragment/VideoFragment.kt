@@ -34,7 +34,7 @@ class VideoFragment : BaseMVVMFragment<FragmentVideoBinding, VideoViewModel>(), 
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mvdb.clickListener = this
+        mVDB.clickListener = this
         // The ad is placed through R.id.fragment_container. Callbacks a, c, d, e and f only log.
         // onFail also records a "fail" event.
         AdManager.loadDrawFeedAd(requireActivity(),R.id.fragment_container,object : com.tb.mob.a.b {
@@ -83,15 +83,15 @@ class VideoFragment : BaseMVVMFragment<FragmentVideoBinding, VideoViewModel>(), 
 
             LogUtil.log("视频页 请求用户信息回调：$it")
             if(it.avatar == null || it.avatar?.isEmpty() == true) {
-                Glide.with(requireActivity()).load(R.drawable.icon_user).into(mvdb.imgAvatar)
+                Glide.with(requireActivity()).load(R.drawable.icon_user).into(mVDB.imgAvatar)
             } else {
-                Glide.with(requireActivity()).load(it.avatar).into(mvdb.imgAvatar)
+                Glide.with(requireActivity()).load(it.avatar).into(mVDB.imgAvatar)
             }
 
-            mvdb.tvTopName.text = it.showName()
-            mvdb.tvId.text = "会员ID：" + it?.uuid
+            mVDB.tvTopName.text = it.showName()
+            mVDB.tvId.text = "会员ID：" + it?.uuid
             val money = it.withdrawable_coins
-            mvdb.txtTopMoney.text = DisplayUtil.formatCount(money)
+            mVDB.txtTopMoney.text = DisplayUtil.formatCount(money)
         }
         // Seeds the header from the locally cached user without a request. The value is null when
         // no user data is cached.

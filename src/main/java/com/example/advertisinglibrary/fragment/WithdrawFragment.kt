@@ -31,15 +31,15 @@ class WithdrawFragment : BaseMVVMFragment<FragmentWithdrawBinding, WithdrawViewM
         // must be a BaseMVVMActivity, or the cast throws.
         mVM.errorResult.observe(this) {
             ErrorResultUtil.showError((requireActivity() as BaseMVVMActivity), it)
-            mvdb.rvOutcome.visibility = View.GONE
-            mvdb.linTotal.visibility = View.GONE
-            mvdb.tvError.visibility = View.VISIBLE
+            mVDB.rvOutcome.visibility = View.GONE
+            mVDB.linTotal.visibility = View.GONE
+            mVDB.tvError.visibility = View.VISIBLE
 
         }
 
         mVM.postHttpResult.observe(this) {
             // The total is shown as given with "元" appended.
-            mvdb.tvTootal.text = it.total + "元"
+            mVDB.tvTootal.text = it.total + "元"
             initRecyclerView(it.list)
         }
         mVM.postWalletOutcomes()
@@ -57,12 +57,12 @@ class WithdrawFragment : BaseMVVMFragment<FragmentWithdrawBinding, WithdrawViewM
             outcomeAdapter = OutcomeAdapter(requireActivity(), list)
         }
 
-        val rvOutcome = mvdb.rvOutcome
+        val rvOutcome = mVDB.rvOutcome
         rvOutcome.layoutManager = LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false)
         rvOutcome.adapter = outcomeAdapter
-        mvdb.rvOutcome.visibility = View.VISIBLE
-        mvdb.linTotal.visibility = View.VISIBLE
-        mvdb.tvError.visibility = View.GONE
+        mVDB.rvOutcome.visibility = View.VISIBLE
+        mVDB.linTotal.visibility = View.VISIBLE
+        mVDB.tvError.visibility = View.GONE
 
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import com.example.advertisinglibrary.R
 
-class ManageDialog(val activity: Activity, private val message: String?) :
+open class ManageDialog(val activity: Activity, private val message: String?) :
     Dialog(activity, R.style.manage_dialog) {
 
     fun setVisible(visible: Boolean) {

@@ -58,7 +58,7 @@ class PuzzlePhotoFragment :
                     // bottom bar.
                     if (photoSize == 1){
                         photoAdapter.addSelectPhoto(it.toString())
-                        onSelectPhotoListener.invoke(photoAdapter.mData)
+                        onSelectPhotoListener.invoke(photoAdapter.getMData())
                     }else{
                         // The check runs before adding, so the count stops at photoSize. With
                         // photoSize 3, a fourth pick only shows the toast.
@@ -114,9 +114,9 @@ class PuzzlePhotoFragment :
                         Toast.makeText(requireActivity(), "至少选择${limitMin}个媒体", Toast.LENGTH_SHORT).show()
                         return
                     }
-                    onSelectPhotoListener.invoke(photoAdapter.mData)
+                    onSelectPhotoListener.invoke(photoAdapter.getMData())
                 }else{
-                    onSelectPhotoListener.invoke(photoAdapter.mData)
+                    onSelectPhotoListener.invoke(photoAdapter.getMData())
                 }
             }
         }

@@ -57,10 +57,10 @@ class PuzzlePhotoItemFragment(val photoSpanCount: Int = 3): BaseMVVMPhotoFragmen
 
     override fun initView(savedInstanceState: Bundle?) {
         //设置LayoutManager
-        mvdb.recyclerView.layoutManager = GridLayoutManager(requireContext(), photoSpanCount)
-        mvdb.recyclerView.addItemDecoration(PhotoItemDecoration())
-        mvdb.recyclerView.adapter = PhotoSelectAdapter2(mvm.photoList)
-        mvdb.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        mVDB.recyclerView.layoutManager = GridLayoutManager(requireContext(), photoSpanCount)
+        mVDB.recyclerView.addItemDecoration(PhotoItemDecoration())
+        mVDB.recyclerView.adapter = PhotoSelectAdapter2(mVM.photoList)
+        mVDB.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -68,20 +68,20 @@ class PuzzlePhotoItemFragment(val photoSpanCount: Int = 3): BaseMVVMPhotoFragmen
                     // The next page loads only when the idle list last bound the final item known
                     // at the end of the previous load (oldSize) and more photos remain. Before the
                     // first load oldSize is 0, so -1 never matches.
-                    if (lastVisibleItemPosition == oldSize - 1 && mvm.hasPhoto) {
-                        mvm.loadPhoto(requireContext())
-                        if (mvm.hasPhoto) manageDialog.setVisible(true)
+                    if (lastVisibleItemPosition == oldSize - 1 && mVM.hasPhoto) {
+                        mVM.loadPhoto(requireContext())
+                        if (mVM.hasPhoto) manageDialog.setVisible(true)
                     }
                 }
             }
         })
-        mvm.photoLoading.observe(this) {
+        mVM.photoLoading.observe(this) {
             if (it) {
                 manageDialog.setVisible(false)
                 // oldSize moves only once a load completes, so repeated idle states during a load
                 // don't start a second one.
-                oldSize = mvm.photoList.size
-                mvdb.recyclerView.adapter!!.notifyDataSetChanged()
+                oldSize = mVM.photoList.size
+                mVDB.recyclerView.adapter!!.notifyDataSetChanged()
             }
         }
     }
@@ -97,10 +97,10 @@ class PuzzlePhotoItemFragment(val photoSpanCount: Int = 3): BaseMVVMPhotoFragmen
         if (checkPermission(permissions)) {
             // Resets paging so a fresh load starts from the first page. Without the storage
             // permission nothing loads and no dialog appears.
-            mvm.offset = 0
-            mvm.hasPhoto = true
+            mVM.offset = 0
+            mVM.hasPhoto = true
             manageDialog.setVisible(true)
-            mvm.loadPhoto(requireContext(), demoList)
+            mVM.loadPhoto(requireContext(), demoList)
         }
     }
 
@@ -129,7 +129,7 @@ class PuzzlePhotoItemFragment(val photoSpanCount: Int = 3): BaseMVVMPhotoFragmen
         /**
          * Captured once per adapter, so headers compare against the date at creation.
          */
-        private val today: String = DateUtil.instance.getToday()
+        private val today: String = DateUtil.today()
 
         private var prevDateIdx = -1
         private var nextDateIdx = -1
@@ -183,7 +183,7 @@ class PuzzlePhotoItemFragment(val photoSpanCount: Int = 3): BaseMVVMPhotoFragmen
                 if (date == today) {
                     holder.dateText.text = requireContext().getString(R.string.string_today)
                 } else {
-                    holder.dateText.text = "$date ${DateUtil.instance.getWeekday(date)}"
+                    holder.dateText.text = "$date ${DateUtil.getWeekDay(date)}"
                 }
                 // Read by PhotoItemDecoration: 0 gives header padding, and photos use -1, which
                 // falls into the else branch.
@@ -203,7 +203,7 @@ class PuzzlePhotoItemFragment(val photoSpanCount: Int = 3): BaseMVVMPhotoFragmen
                 }
                 holder.photoView.setOnClickListener {
                     if (isMultiSelect) {
-                        val path = UriPathUtil.instance.getFilePath(
+                        val path = UriPathUtil.getFilePath(
                             requireContext(),
                             info.uri
                         )
@@ -245,7 +245,7 @@ class PuzzlePhotoItemFragment(val photoSpanCount: Int = 3): BaseMVVMPhotoFragmen
                         holder.checkBox.isChecked = false
                     }
                     holder.checkBox.setOnCheckedChangeListener { _, isChecked ->
-                        val path = UriPathUtil.instance.getFilePath(
+                        val path = UriPathUtil.getFilePath(
                             requireContext(),
                             info.uri
                         )
