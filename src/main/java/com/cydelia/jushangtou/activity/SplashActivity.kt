@@ -115,7 +115,7 @@ class SplashActivity : BaseMVVMActivity<ActivitySplashBinding, SplashViewModel>(
         })
         mVM.errorResult.observe(this, Observer {
             dismissDialog()
-            ErrorResultUtil.handleError(
+            ErrorResultUtil.handleErrorCode(
                     adViewContext, it)
         })
         mVM.postHttpResult.observe(this, Observer {
@@ -241,7 +241,7 @@ class SplashActivity : BaseMVVMActivity<ActivitySplashBinding, SplashViewModel>(
         val styledContent = SpannableString(content)
         styledContent.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                WebViewActivity.start(
+                WebViewActivity.launch(
                     this@SplashActivity, "用户协议",
                     AppSettings.getAgreementUrl()
                 )
@@ -255,7 +255,7 @@ class SplashActivity : BaseMVVMActivity<ActivitySplashBinding, SplashViewModel>(
         }, 92, 96, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         styledContent.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                WebViewActivity.start(
+                WebViewActivity.launch(
                     this@SplashActivity,
                     "隐私政策",
                     AppSettings.getPrivacyUrl()

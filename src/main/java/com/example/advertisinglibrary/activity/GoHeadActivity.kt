@@ -55,7 +55,7 @@ class GoHeadActivity : BaseMVVMActivity<ActivityGoHeadBinding, GoHeadViewModel>(
 
         mVM.errorResult.observe(this) {
             dismissDialog()
-            ErrorResultUtil.handleError(this, it)
+            ErrorResultUtil.handleErrorCode(this, it)
         }
     }
 

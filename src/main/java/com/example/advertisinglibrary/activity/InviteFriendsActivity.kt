@@ -26,7 +26,7 @@ class InviteFriendsActivity :
         // Both observers dismiss the dialog that tv_invite shows before the request.
         mVM.errorResult.observe(this) { errorResult ->
             dismissDialog()
-            ErrorResultUtil.handleError(this@InviteFriendsActivity, errorResult)
+            ErrorResultUtil.handleErrorCode(this@InviteFriendsActivity, errorResult)
         }
         mVM.postHttpResult.observe(this) { userInviteCodeResult ->
             dismissDialog()

@@ -46,7 +46,7 @@ class LoginActivity : BaseMVVMActivity<ActivityLoginBinding, LoginViewModel>(), 
         //错误信息返回
         mVM.getErrorResult().observe(this@LoginActivity) { entity: ErrorEntity ->
             dismissDialog()
-            ErrorResultUtil.handle(this@LoginActivity, entity)
+            ErrorResultUtil.handleErrorCode(this@LoginActivity, entity)
             LogUtil.log("登录失败：$entity")
         }
         //获取登录信息
@@ -96,7 +96,7 @@ class LoginActivity : BaseMVVMActivity<ActivityLoginBinding, LoginViewModel>(), 
         spannableString.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 LogUtil.log("隐私政策")
-                WebViewActivity.start(this@LoginActivity, "隐私政策", AppSettings.getPrivacyUrl())
+                WebViewActivity.launch(this@LoginActivity, "隐私政策", AppSettings.getPrivacyUrl())
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -110,7 +110,7 @@ class LoginActivity : BaseMVVMActivity<ActivityLoginBinding, LoginViewModel>(), 
         spannableString.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 LogUtil.log("用户协议")
-                WebViewActivity.start(this@LoginActivity, "用户协议", AppSettings.getAgreementUrl())
+                WebViewActivity.launch(this@LoginActivity, "用户协议", AppSettings.getAgreementUrl())
             }
 
             override fun updateDrawState(ds: TextPaint) {

@@ -165,7 +165,7 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>(),
             })
         mVM!!.errorResult!!.observe(this, Observer { errorEntity: ErrorEntity? ->
             dismissDialog()
-            ErrorResultUtil.handleError(this@MainActivity, errorEntity!!)
+            ErrorResultUtil.handleErrorCode(this@MainActivity, errorEntity!!)
         })
         mVM!!.postLoginResult!!.observe(this, Observer { userLoginEntity: UserLoginEntity? ->
             dismissDialog()
@@ -187,10 +187,9 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>(),
             })
     }
 
-    override val layoutId: Int?
-        get() {
-            return R.layout.activity_main
-        }
+    override fun getLayoutId(): Int? {
+        return R.layout.activity_main
+    }
 
     fun initBannerAd() {
         val bannerWidth: Int =
@@ -291,7 +290,7 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>(),
         }
 
         if (adPreferences.getUserData() != null) {
-            ErrorResultUtil.checkUserStatus(this)
+            ErrorResultUtil.showBlockedDialog(this)
         }
     }
 
@@ -564,7 +563,7 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>(),
             // The drag listener consumes every touch, so this click handler runs only when it
             // invokes it on release.
             view.setOnTouchListener(DragTouchListener(view))
-            ViewClickHelper.setOnClick(view) {
+            ViewClickHelper.setOnNotQuickClick(view) {
                 // A claim is allowed only when the progress is full.
                 if (mVDB!!.progressView.progress == 100) {
                     postAdre()

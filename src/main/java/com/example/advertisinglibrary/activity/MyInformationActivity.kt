@@ -20,7 +20,7 @@ import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 
-class MyInformationActivity : BaseMVVMActivity<ActivityMyInformationBinding?, HttpViewModel?>(),
+class MyInformationActivity : BaseMVVMActivity<ActivityMyInformationBinding, HttpViewModel>(),
     View.OnClickListener {
     /**
      * Which image the picker result replaces: -1 until a picker is opened, 0 for the avatar and 1

@@ -20,14 +20,14 @@ import com.example.advertisinglibrary.util.LogUtil
 import com.tb.mob.TbManager
 import com.tb.mob.bean.a
 
-class MyPurseActivity : BaseKtActivity<ActivityMyPurseBinding?, MyPurseViewModel>(), View.OnClickListener {
+class MyPurseActivity : BaseKtActivity<ActivityMyPurseBinding, MyPurseViewModel>(), View.OnClickListener {
     override fun getLayoutId(): Int {
         return R.layout.activity_my_purse
     }
 
     override fun initView(savedInstanceState: Bundle?) {
         mVDB!!.clickListener=this
-        GalleryUtil.animateView(mVDB!!.imgLjtx)
+        GalleryUtil.startPulseAnimation(mVDB!!.imgLjtx)
         // Banner width is the stored screen width minus 40. If no width is stored, the default 350
         // gives 310.
         var screenWidth = AdPreferences.getInstance().getInt("app_screenWidth", 350)-40
@@ -70,7 +70,7 @@ class MyPurseActivity : BaseKtActivity<ActivityMyPurseBinding?, MyPurseViewModel
         })
         mVM.errorResult.observe(this, Observer<ErrorEntity> { errorEntity ->
             dismissDialog()
-            ErrorResultUtil.handleError(this, errorEntity)
+            ErrorResultUtil.handleErrorCode(this, errorEntity)
         })
 
     }

@@ -138,7 +138,7 @@ class WithViewCommanderActivity : BaseKtActivity<ActivityWithViewCommanderBindin
 
         mVM!!.errorResult.observe(this) {
             dismissDialog()
-            ErrorResultUtil.handleError(this, it)
+            ErrorResultUtil.handleErrorCode(this, it)
         }
         mVM!!.postMoneyList()
     }

@@ -96,7 +96,7 @@ class WithdrawActivity: BaseKtActivity<ActivityWithdrawBinding, WithViewModel>()
 
         mVM!!.errorResult.observe(this) { e ->
             dismissDialog()
-            ErrorResultUtil.handleError(this, e)
+            ErrorResultUtil.handleErrorCode(this, e)
         }
 
         mVM!!.postMoneyList()

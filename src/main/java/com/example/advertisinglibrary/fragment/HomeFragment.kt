@@ -74,7 +74,7 @@ class HomeFragment : BaseMVVMFragment<FragmentHomeBinding, HomeViewModel>(), Vie
         // On an error the list is hidden and the error text shown, even if earlier data was
         // displayed.
         mVM.errorResult.observe(this){
-            ErrorResultUtil.handleError(requireActivity() as BaseMVVMActivity<*, *>, it)
+            ErrorResultUtil.handleErrorCode(requireActivity() as BaseMVVMActivity<*, *>, it)
             mVDB.txtError.visibility = View.VISIBLE
             mVDB.rvHome.visibility = View.GONE
         }
@@ -111,7 +111,7 @@ class HomeFragment : BaseMVVMFragment<FragmentHomeBinding, HomeViewModel>(), Vie
                         }
                         // The bitmap is recycled only after a successful save, so on failure it is
                         // left intact.
-                        GalleryUtil.saveBitmap(
+                        GalleryUtil.saveImageWithCallback(
                             this@HomeFragment.requireActivity(), bitmap, "dhfj"
                         ) { success, photoData ->
                             if (success) {

@@ -228,7 +228,7 @@ class RedPacketFragment : BaseMVVMFragment<FragmentRedPacketBinding, RedPacketVi
                 // posts it again.
                 bannerHandler.removeCallbacks(bannerRunnable!!)
             }
-            ErrorResultUtil.handleError(requireActivity() as BaseMVVMActivity<*, *>, result)
+            ErrorResultUtil.handleErrorCode(requireActivity() as BaseMVVMActivity<*, *>, result)
         })
 
         mVM.postAdWardsReceiveResult.observe(this, { result ->

@@ -157,7 +157,7 @@ class RedPacketViewModel : HttpViewModel() {
         }, onFailed = { errCode, errMsg ->
             LogUtil.log(" 用户领取红包奖励失败 - onFailed: $errCode, $errMsg")
             errorResult.value = ErrorEntity.getInstance(errCode, errMsg)
-        }, finish = {
+        }, onComplete = {
         })
     }
 
@@ -170,7 +170,7 @@ class RedPacketViewModel : HttpViewModel() {
         }, onFailed = { errCode, errMsg ->
             LogUtil.log(" 获取用户信息 - onFailed: $errCode, $errMsg")
 
-        }, finish = {
+        }, onComplete = {
 
         })
     }
@@ -193,7 +193,7 @@ class RedPacketViewModel : HttpViewModel() {
         }, onFailed = { errCode, errMsg ->
             LogUtil.log(" 用户绑定 - onFailed: $errCode, $errMsg")
 
-        }, finish = {
+        }, onComplete = {
 
         })
     }
