@@ -98,7 +98,7 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>(),
         // loop, so a disabled banner type or the debug flag stops it for good.
         bannerRunnable = object : Runnable {
             override fun run() {
-                if (!AdManager.isAdEnabled(AdPostConfig.bannerType)) {
+                if (!AdManager.canShowAd(AdPostConfig.bannerType)) {
                     return
                 }
                 if (AppSettings.isDebugFlag) {
@@ -110,7 +110,7 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>(),
                 if (loadBannerAd) {
                     initBannerAd()
                 }
-                AdManager.showInterstitial(this@MainActivity, "主界面定时插屏")
+                AdManager.showLockScreenAd(this@MainActivity, "主界面定时插屏")
                 // Re-posting itself keeps a 6 second cycle. onPause removes it and onResume
                 // restarts it.
                 mainHandler.postDelayed(this, 6000)
@@ -131,7 +131,7 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>(),
                 openDialog =
                     OpenMainRedDialog(this@MainActivity, object : OpenMainRedDialog.MainRedClickCallback {
                         override fun onClose() {
-                            AdManager.showInterstitial(this@MainActivity, "主界面奖励回调插屏")
+                            AdManager.showLockScreenAd(this@MainActivity, "主界面奖励回调插屏")
                             // Stored in seconds, not milliseconds.
                             var openAdTime: Long =
                                 System.currentTimeMillis() / 1000
@@ -275,7 +275,7 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>(),
         // Cleared while a reward video plays and set again when it closes or fails.
         adPreferences.putBoolean("app_lock_screen", true)
         isDay()
-        AdManager.showInterstitial(this@MainActivity, "主界面插屏")
+        AdManager.showLockScreenAd(this@MainActivity, "主界面插屏")
 
         LiveEventBus.get<String>("openfd")
             .observe(this@MainActivity, { value: String? ->
@@ -412,7 +412,7 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>(),
         )
         // onRewardVerify sets this, so onClose skips the action it already took.
         isMainReceiveReward = false
-        AdManager.loadRewardVideo(
+        AdManager.loadRewardVideoAd(
             this,
             "media_extra",
             TbManager.Orientation.VIDEO_VERTICAL,

@@ -10,7 +10,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.example.advertisinglibrary.R
 import com.example.advertisinglibrary.adapter.ReceiptsAdapter
-import com.example.advertisinglibrary.advertisement.AdvertisementManager
+import com.example.advertisinglibrary.advertisement.AdManager as AdvertisementManager
 import com.example.advertisinglibrary.burialpoint.BurialPointTracker
 import com.example.advertisinglibrary.config.AdPostConfig
 import com.example.advertisinglibrary.databinding.ActivityReceiptsDetailBinding

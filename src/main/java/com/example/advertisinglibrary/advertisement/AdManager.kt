@@ -19,20 +19,15 @@ import com.tb.mob.config.f
 import com.tb.mob.config.g
 
 /**
- * Use the shared instance. adInitialized lives in the companion, so every instance sees the same
- * flag.
+ * One shared manager; callers reach it directly or through instance.
  */
-class AdManager {
-    companion object {
-        //是否初始化了广告SDK
-        @JvmField
-        var adInitialized = false
+object AdManager {
+    //是否初始化了广告SDK
+    @JvmField
+    var adInitialized = false
 
-        //单例模式
-        @JvmField
-        val instance = AdManager()
-
-    }
+    //单例模式
+    val instance: AdManager get() = this
 
     /**
      * 获取广告设置总的对象
