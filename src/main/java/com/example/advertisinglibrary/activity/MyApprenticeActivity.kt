@@ -38,11 +38,11 @@ class MyApprenticeActivity : BaseKtActivity<ActivityMyApprenticeBinding, MyAppre
 
     override fun bindEvent() {
         super.bindEvent()
-        mVM.getErrorResult().observe(this) {
+        mVM.errorResult.observe(this) {
             dismissDialog()
             ToastUtil.show(it.message)
         }
-        mVM.getPostHttpResult().observe(this) { entity: PopularizeDisciplesEntity ->
+        mVM.postHttpResult.observe(this) { entity: PopularizeDisciplesEntity ->
             dismissDialog()
             mVDB.txtApprentice.text = entity.total.toString()
             mVDB.txtMoney.text = entity.commissions.toString()

@@ -62,11 +62,11 @@ class MyPurseActivity : BaseKtActivity<ActivityMyPurseBinding, MyPurseViewModel>
         })
         // This closes the dialog opened before postGroupSummaryPreView. Errors close it too,
         // through errorResult.
-        mVM.getPostGroupSummaryPreView().observe(this, Observer<GroupSummaryEntity> { groupSummaryEntity ->
+        mVM.postGroupSummaryPreView.observe(this, Observer<GroupSummaryEntity> { groupSummaryEntity ->
             dismissDialog()
             //跳转到团长领取提现
             LogUtil.log("团长提现信息：" + groupSummaryEntity)
-            WithViewCommanderActivity.startActivity(this, groupSummaryEntity.withdrawable.toString())
+            WithViewCommanderActivity.start(this, groupSummaryEntity.withdrawable.toString())
         })
         mVM.errorResult.observe(this, Observer<ErrorEntity> { errorEntity ->
             dismissDialog()

@@ -152,7 +152,7 @@ class MineFragment : BaseMVVMFragment<FragmentMineBinding, MineViewModel>(),
 
         // Fires for the initial value set at the end of initView and for every later refresh. All
         // of those refreshes re-post the cached user object.
-        mVM.getPostLoginResult().observe(this) {
+        mVM.postLoginResult.observe(this) {
 
             LogUtil.log("我的页，请求用户信息回调 $it")
             // A null or empty avatar falls back to the bundled default icon.
@@ -194,7 +194,7 @@ class MineFragment : BaseMVVMFragment<FragmentMineBinding, MineViewModel>(),
             //可提现余额
             mVDB.txtWithdrawalBalance.text =  DisplayUtil.formatCount(it.withdrawable_coins)
         }
-        mVM.getErrorResult().observe(this){
+        mVM.errorResult.observe(this){
             dismissDialog()
             LogUtil.logWithTag("w我的 ", " 连接失败："+it)
             // The cast throws if the host activity is not a BaseMVVMActivity.
@@ -212,7 +212,7 @@ class MineFragment : BaseMVVMFragment<FragmentMineBinding, MineViewModel>(),
         // above.
         LiveEventBus.get<String>("readFragmentRefresh").observe(this){
             LogUtil.log("刷新用户信息F")
-            mVM.getPostLoginResult().value= AdPreferences.getInstance().userData?.user
+            mVM.postLoginResult.value= AdPreferences.getInstance().userData?.user
         }
 
         mVM.postGroupSummaryPreView.observe(this){
@@ -223,7 +223,7 @@ class MineFragment : BaseMVVMFragment<FragmentMineBinding, MineViewModel>(),
         }
 
         // Set after all observers are registered so the profile observer renders it.
-        mVM.getPostLoginResult().value= AdPreferences.getInstance().userData?.user
+        mVM.postLoginResult.value= AdPreferences.getInstance().userData?.user
     }
 
     override fun onClick(v: View) {
@@ -263,7 +263,7 @@ class MineFragment : BaseMVVMFragment<FragmentMineBinding, MineViewModel>(),
             // leader amount fields.
             mVM.postGroupSummaryPreView()
 
-            mVM.getPostLoginResult().value= AdPreferences.getInstance().userData?.user
+            mVM.postLoginResult.value= AdPreferences.getInstance().userData?.user
         }
     }
 }
