@@ -149,7 +149,7 @@ class MessageAdapter(val context: Activity, val messages: ArrayList<ReadPacketMe
             // Clears any ad view left from a recycled row first. When feedPosition is null, the
             // container stays empty.
             binding.expressContainer.removeAllViews()
-            message.feedPosition?.show(context, binding.expressContainer)
+            message.feedPosition?.a(context, binding.expressContainer)
 
         }
 

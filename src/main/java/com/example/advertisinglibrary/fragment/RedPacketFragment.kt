@@ -134,13 +134,13 @@ class RedPacketFragment : BaseMVVMFragment<FragmentRedPacketBinding, RedPacketVi
                 }
                 val bean =
                     ReadPacketMessageBean()
-                // The avatar, name and text picks use nextInt(size - 1), so each list needs at
-                // least two entries or nextInt throws.
+                // The avatar, name and text picks use nextInt(size), so each list needs at least
+                // one entry or nextInt throws.
                 bean.id = time.toString()
                 // 随机获取头像
-                bean.avatar = mVM.avatars[Random.nextInt(mVM.avatars.size - 1)]
+                bean.avatar = mVM.avatars[Random.nextInt(mVM.avatars.size)]
                 // 消息随机用户名字
-                bean.userName = mVM.usernames[Random.nextInt(mVM.usernames.size - 1)]
+                bean.userName = mVM.usernames[Random.nextInt(mVM.usernames.size)]
                 // 记录开始发送消息时候的时间
                 bean.sendMessageTime = time
                 // 轮流发送消息
@@ -184,7 +184,7 @@ class RedPacketFragment : BaseMVVMFragment<FragmentRedPacketBinding, RedPacketVi
                         override fun onFail(msg: String?) {
                             LogUtil.debug("广告加载失败")
                             BurialPointTracker.trackFeedAd("fail")
-                            bean.sendMessage=mVM.messages[Random.nextInt(mVM.messages.size-1)]
+                            bean.sendMessage=mVM.messages[Random.nextInt(mVM.messages.size)]
                             bean.messageType=0
                             msgAdapter?.sendMessage(bean)
                         }
@@ -206,7 +206,7 @@ class RedPacketFragment : BaseMVVMFragment<FragmentRedPacketBinding, RedPacketVi
                     LogUtil.debug("每隔 3秒发送一次消息  加载文案 --------------------")
                     // 发送文案 --------------------------------------------------
                     bean.sendMessage =
-                        mVM.messages[Random.nextInt(mVM.messages.size - 1)]
+                        mVM.messages[Random.nextInt(mVM.messages.size)]
                     bean.messageType = 0
                     messageType = 0
                     msgAdapter?.sendMessage(bean)
@@ -237,7 +237,7 @@ class RedPacketFragment : BaseMVVMFragment<FragmentRedPacketBinding, RedPacketVi
             (requireActivity() as MainActivity).showResultDialog(
                 AdPostConfig.instance.getCount().toString()
             )
-            LiveEventBus.get("RenewalUserInfo")
+            LiveEventBus.get<String>("RenewalUserInfo")
                 .post("222")
         })
 
@@ -329,7 +329,7 @@ class RedPacketFragment : BaseMVVMFragment<FragmentRedPacketBinding, RedPacketVi
         }
         // 刷新通知 红包页刷新
         LiveEventBus
-            .get("readFragmentRefresh")
+            .get<String>("readFragmentRefresh")
             .observe(this, {
                 LogUtil.debug("刷新用户信息")
                 mVM.postLoginResult.setValue(AdPreferences.getInstance().getUserData()?.user)

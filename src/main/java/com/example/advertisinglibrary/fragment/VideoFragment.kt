@@ -100,7 +100,7 @@ class VideoFragment : BaseMVVMFragment<FragmentVideoBinding, VideoViewModel>(), 
 
         // Any post on "readFragmentRefresh" re-reads the cached user and pushes it through the
         // same observer.
-        LiveEventBus.get("readFragmentRefresh").observe(this) {
+        LiveEventBus.get<String>("readFragmentRefresh").observe(this) {
             LogUtil.log("刷新用户信息")
             val  userData = UserInfoManager.getInstance().getUserData()
             mVM.postLoginResult.value = userData?.user
