@@ -23,6 +23,8 @@ internal class DragTouchListener(private val view: View) : View.OnTouchListener 
                 // to the finger.
                 offsetX = event.rawX - view.x
                 offsetY = event.rawY - view.y
+                posX = view.x
+                posY = view.y
                 return true
             }
 
@@ -31,8 +33,8 @@ internal class DragTouchListener(private val view: View) : View.OnTouchListener 
                 val paramsX = preferences.getInt("main_activity_kf_params_x", 0)
                 val paramsY = preferences.getInt("main_activity_kf_params_y", 0)
 
-                // Compares the last drag position with the saved one, within 10 px on both axes. A
-                // tap with no move leaves posX and posY at the last drop, so it counts as a click.
+                // Compares the last drag position with the saved one, within 10 px on both axes.
+                // A tap with no move leaves posX and posY where the view stands: a click.
                 if (Math.abs(paramsX - posX) < 10 && Math.abs(paramsY - posY) < 10) {
                     //点击事件
                     try {

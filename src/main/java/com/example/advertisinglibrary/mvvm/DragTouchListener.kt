@@ -29,6 +29,8 @@ class DragTouchListener(private val view: View) : View.OnTouchListener {
                 // of 50, so a move to 600 puts view.x at 550.
                 offsetX = x - view.x
                 offsetY = y - view.y
+                posX = view.x
+                posY = view.y
                 return true
             }
             MotionEvent.ACTION_MOVE -> {
@@ -70,9 +72,8 @@ class DragTouchListener(private val view: View) : View.OnTouchListener {
                 }
                 }
 
-                // posX and posY change only on ACTION_MOVE, so an up with no move saves the
-                // previous drag's values, or 0 before any drag. They are stored as Int, which
-                // drops the fractions.
+                // posX and posY start at the view's place on ACTION_DOWN, so an up with no move
+                // saves where the view stands. They are stored as Int, which drops the fractions.
                 AdPreferences.getInstance().putInt("kf_base_params_x",posX.toInt())
                 AdPreferences.getInstance().putInt("kf_base_params_y",posY.toInt())
                 return true
