@@ -98,7 +98,7 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>(),
         // loop, so a disabled banner type or the debug flag stops it for good.
         bannerRunnable = object : Runnable {
             override fun run() {
-                if (!AdManager.isAdEnabled(AdPostConfig.bannerType)) {
+                if (!AdManager.canShowAd(AdPostConfig.bannerType)) {
                     return
                 }
                 if (AppSettings.isDebugFlag) {
@@ -110,7 +110,7 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>(),
                 if (loadBannerAd) {
                     initBannerAd()
                 }
-                AdManager.showInterstitial(this@MainActivity, "主界面定时插屏")
+                AdManager.showLockScreenAd(this@MainActivity, "主界面定时插屏")
                 // Re-posting itself keeps a 6 second cycle. onPause removes it and onResume
                 // restarts it.
                 mainHandler.postDelayed(this, 6000)
@@ -131,7 +131,7 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>(),
                 openDialog =
                     OpenMainRedDialog(this@MainActivity, object : OpenMainRedDialog.MainRedClickCallback {
                         override fun onClose() {
-                            AdManager.showInterstitial(this@MainActivity, "主界面奖励回调插屏")
+                            AdManager.showLockScreenAd(this@MainActivity, "主界面奖励回调插屏")
                             // Stored in seconds, not milliseconds.
                             var openAdTime: Long =
                                 System.currentTimeMillis() / 1000
@@ -165,7 +165,7 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>(),
             })
         mVM!!.errorResult!!.observe(this, Observer { errorEntity: ErrorEntity? ->
             dismissDialog()
-            ErrorResultUtil.handleError(this@MainActivity, errorEntity!!)
+            ErrorResultUtil.handleErrorCode(this@MainActivity, errorEntity!!)
         })
         mVM!!.postLoginResult!!.observe(this, Observer { userLoginEntity: UserLoginEntity? ->
             dismissDialog()
@@ -187,10 +187,9 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>(),
             })
     }
 
-    override val layoutId: Int?
-        get() {
-            return R.layout.activity_main
-        }
+    override fun getLayoutId(): Int? {
+        return R.layout.activity_main
+    }
 
     fun initBannerAd() {
         val bannerWidth: Int =
@@ -250,10 +249,10 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>(),
         }
         // The order must match the indices in onNavigationItemSelected: 0 home, 1 red packet, 2
         // video, 3 invite, 4 mine.
-        fragments!!.add(HomeFragment.newInstance())
-        fragments!!.add(RedPacketFragment.newInstance())
-        fragments!!.add(VideoFragment.newInstance())
-        fragments!!.add(InviteFriendsFragment.newInstance())
+        fragments!!.add(HomeFragment.create())
+        fragments!!.add(RedPacketFragment.create())
+        fragments!!.add(VideoFragment.create())
+        fragments!!.add(InviteFriendsFragment.create())
         fragments!!.add(MineFragment.newInstance())
         mVDB!!.vpHomePager!!.setAdapter(
             MyFragmentPagerAdapter(
@@ -276,7 +275,7 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>(),
         // Cleared while a reward video plays and set again when it closes or fails.
         adPreferences.putBoolean("app_lock_screen", true)
         isDay()
-        AdManager.showInterstitial(this@MainActivity, "主界面插屏")
+        AdManager.showLockScreenAd(this@MainActivity, "主界面插屏")
 
         LiveEventBus.get<String>("openfd")
             .observe(this@MainActivity, { value: String? ->
@@ -291,7 +290,7 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>(),
         }
 
         if (adPreferences.getUserData() != null) {
-            ErrorResultUtil.checkUserStatus(this)
+            ErrorResultUtil.showBlockedDialog(this)
         }
     }
 
@@ -413,7 +412,7 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>(),
         )
         // onRewardVerify sets this, so onClose skips the action it already took.
         isMainReceiveReward = false
-        AdManager.loadRewardVideo(
+        AdManager.loadRewardVideoAd(
             this,
             "media_extra",
             TbManager.Orientation.VIDEO_VERTICAL,
@@ -564,7 +563,7 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>(),
             // The drag listener consumes every touch, so this click handler runs only when it
             // invokes it on release.
             view.setOnTouchListener(DragTouchListener(view))
-            ViewClickHelper.setOnClick(view) {
+            ViewClickHelper.setOnNotQuickClick(view) {
                 // A claim is allowed only when the progress is full.
                 if (mVDB!!.progressView.progress == 100) {
                     postAdre()

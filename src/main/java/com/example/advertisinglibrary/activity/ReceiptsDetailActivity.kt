@@ -10,7 +10,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.example.advertisinglibrary.R
 import com.example.advertisinglibrary.adapter.ReceiptsAdapter
-import com.example.advertisinglibrary.advertisement.AdvertisementManager
+import com.example.advertisinglibrary.advertisement.AdManager as AdvertisementManager
 import com.example.advertisinglibrary.burialpoint.BurialPointTracker
 import com.example.advertisinglibrary.config.AdPostConfig
 import com.example.advertisinglibrary.databinding.ActivityReceiptsDetailBinding
@@ -47,8 +47,8 @@ class ReceiptsDetailActivity : BaseKtActivity<ActivityReceiptsDetailBinding, Htt
         mVDB.topTitle.layoutTopTitle.setBackgroundColor(Color.parseColor("#FFFFFF"))
 
         // 创建 Fragment 实例
-        val incomeFragment = IncomeFragment.newInstance()
-        val walletFragment = WithdrawFragment.newInstance()
+        val incomeFragment = IncomeFragment.create()
+        val walletFragment = WithdrawFragment.create()
 
         listFragment.add(incomeFragment)
         listFragment.add(walletFragment)
