@@ -31,7 +31,7 @@ open class AdLibApplication : Application() {
         // set.
         context = applicationContext
         AdLibManager.getInstance().init(applicationContext)
-        AppSettings.setDownloadDirectory(externalCacheDir!!.path + "/down_apk/")
+        AppSettings.downloadDirectory = externalCacheDir!!.path + "/down_apk/"
         try {
             CryptoUtil.mPrivateKey = CryptoUtil.decrypt(
                 "rU1Hp9fPwB2ru76DrgtP1SBkzs9Y9/+z2kfYsj0jD0k=",

@@ -12,7 +12,7 @@ object ResponseHandler {
      * the code is listed in StatusCodeFilter and the body parses. Every other case, including
      * swallowed exceptions, gets -100.
      */
-    fun handleError(e: Exception, onFailed: (Int?, String?) -> Unit) {
+    fun handleError(e: Exception, onFailed: (Int, String) -> Unit) {
         var isHandle = false
         if (e is HttpException) {
             try {
@@ -64,7 +64,7 @@ object ResponseHandler {
     fun <T> handleResult(
         json: BaseResponse<T>?,
         onResult: ((T) -> Unit),
-        onFailed: ((Int?, String?) -> Unit)?
+        onFailed: ((Int, String) -> Unit)?
     ) {
 
         if (json == null) {
@@ -83,14 +83,14 @@ object ResponseHandler {
             val t = json!!.data() ?: return
             onResult.invoke(t)
         } else {
-            onFailed?.invoke(code, msg)
+            onFailed?.invoke(code, msg ?: "")
         }
     }
 
     fun handleJsonResult(
         json: JsonObject?,
         onResult: ((JsonObject) -> Unit),
-        onFailed: ((Int?, String?) -> Unit)?
+        onFailed: ((Int, String) -> Unit)?
     ) {
 
         if (json == null) {
@@ -106,7 +106,7 @@ object ResponseHandler {
     fun handleAnyResult(
         json: Any?,
         onResult: ((Any) -> Unit),
-        onFailed: ((Int?, String?) -> Unit)?
+        onFailed: ((Int, String) -> Unit)?
     ) {
 
         if (json == null) {

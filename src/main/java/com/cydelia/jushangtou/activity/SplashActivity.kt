@@ -28,7 +28,6 @@ import com.example.advertisinglibrary.dialog.BaseDialog
 import com.example.advertisinglibrary.dialog.ConfirmDialog
 import com.example.advertisinglibrary.dialog.OnDialogClickListener
 import com.example.advertisinglibrary.mvvm.BaseMVVMActivity
-import com.example.advertisinglibrary.util.AdDataUtil
 import com.example.advertisinglibrary.util.AdPreferences
 import com.example.advertisinglibrary.util.AppManager
 import com.example.advertisinglibrary.util.ErrorResultUtil
@@ -72,7 +71,7 @@ class SplashActivity : BaseMVVMActivity<ActivitySplashBinding, SplashViewModel>(
         super.initData(savedInstanceState)
         // The flag becomes true only in onConfirm, so true means consent was already given and the
         // consent dialog is skipped.
-        if (AdPreferences.getInstance().isFirstInit()) {
+        if (AdPreferences.getInstance().isFirstInit) {
             showDialog()
             mVM.postAdModelConfigs()
             MobclickLink.getInstallParams(this, UMLinkHelper.createLinkListener(this))
@@ -115,7 +114,7 @@ class SplashActivity : BaseMVVMActivity<ActivitySplashBinding, SplashViewModel>(
         })
         mVM.errorResult.observe(this, Observer {
             dismissDialog()
-            ErrorResultUtil.handleError(
+            ErrorResultUtil.handleErrorCodeWithToast(
                     adViewContext, it)
         })
         mVM.postHttpResult.observe(this, Observer {
@@ -127,15 +126,15 @@ class SplashActivity : BaseMVVMActivity<ActivitySplashBinding, SplashViewModel>(
             // splash dismiss or failure, timeout, or the lock branch). Without both, the user
             // stays on the splash screen.
             mVM.goMainResult.value = mVM.goMainResult.value!!.toInt() + 1
-            it.agreement?.let { it1 -> AppSettings.setAgreementUrl(it1) }
-            it.privicy?.let { it1 -> AppSettings.setPrivacyUrl(it1) }
-            AdConfig.setAdSwitch(it.is_volc_enabled.toString())
-            AdConfig.setAutoSwitch(it.is_risked_enabled.toString())
+            it.agreement?.let { it1 -> AppSettings.agreementUrl = it1 }
+            it.privicy?.let { it1 -> AppSettings.privacyUrl = it1 }
+            AdConfig.getInstance.setAdSwitch(it.is_volc_enabled.toString())
+            AdConfig.getInstance.setAutoSwitch(it.is_risked_enabled.toString())
             val appSettings = AppSettings
             // The version check runs only while the flag is set. It is cleared first, so a later
             // response goes straight to initAD.
-            if (appSettings.isAgreementFlag) {
-                appSettings.setAgreementFlag(false)
+            if (appSettings.agreementFlag) {
+                appSettings.agreementFlag = false
                 // On these early returns the settings were already saved and counted, but initAD
                 // is never called.
                 if (it.app_version.isNullOrEmpty()) {
@@ -161,20 +160,20 @@ class SplashActivity : BaseMVVMActivity<ActivitySplashBinding, SplashViewModel>(
         })
         mVM.postAdSettingResult.observe(this, Observer {
             dismissDialog()
-            if (!AdConfig.isBannerSwitch){
+            if (!AdConfig.getInstance.isBannerSwitch()){
                 AdPreferences.getInstance().saveAdSetting(it)
             }
-            val list = AdManager.findAdSetting(AdPostConfig.interruptType)
+            val list = AdManager.instance.findAdSetting(AdPostConfig.interruptType)
             list?.let {
                 val adtype = it.adtype
                 if (adtype != null) {
                     Logger.log("插屏数据： $adtype")
                     try {
-                        AppSettings.setMinDelay(adtype.lowest_interval!!.toInt())
-                        AppSettings.setMaxDelay(adtype.highest_interval!!.toInt())
+                        AppSettings.minDelay = adtype.lowest_interval!!.toInt()
+                        AppSettings.maxDelay = adtype.highest_interval!!.toInt()
                     } catch (e: Exception) {
-                        AppSettings.setMinDelay(25)
-                        AppSettings.setMaxDelay(40)
+                        AppSettings.minDelay = 25
+                        AppSettings.maxDelay = 40
                     }
                 }
             }
@@ -191,7 +190,7 @@ class SplashActivity : BaseMVVMActivity<ActivitySplashBinding, SplashViewModel>(
         // Ad types are stored before postAppSetting is requested, so they are present when that
         // reply is handled.
         mVM.postAdTypesResult.observe(this, Observer {
-            AdDataUtil.setAdTypes(it)
+            com.example.advertisinglibrary.util.AdManager.setAdTypes(it)
             mVM.postAppSetting()
         })
     }
@@ -201,7 +200,7 @@ class SplashActivity : BaseMVVMActivity<ActivitySplashBinding, SplashViewModel>(
         //初始化广告加载
         Logger.log("初始化广告加载： init——AD")
 
-        AdManager.initAdvertisement(this, object : TbManager.k {
+        AdManager.instance.initAdvertisement(this, object : TbManager.k {
             override fun a() {
                 Logger.log("SplashActivity 初始化广告加载：onDpSuccess ！！！！")
             }
@@ -241,9 +240,9 @@ class SplashActivity : BaseMVVMActivity<ActivitySplashBinding, SplashViewModel>(
         val styledContent = SpannableString(content)
         styledContent.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                WebViewActivity.start(
+                WebViewActivity.launch(
                     this@SplashActivity, "用户协议",
-                    AppSettings.getAgreementUrl()
+                    AppSettings.agreementUrl
                 )
             }
 
@@ -255,10 +254,10 @@ class SplashActivity : BaseMVVMActivity<ActivitySplashBinding, SplashViewModel>(
         }, 92, 96, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         styledContent.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                WebViewActivity.start(
+                WebViewActivity.launch(
                     this@SplashActivity,
                     "隐私政策",
-                    AppSettings.getPrivacyUrl()
+                    AppSettings.privacyUrl
                 )
             }
 
@@ -331,7 +330,7 @@ class SplashActivity : BaseMVVMActivity<ActivitySplashBinding, SplashViewModel>(
         Logger.log("开屏广告加载：启动开屏广告 ")
         startTimer()
 
-        AdManager.loadSplashAd(
+        AdManager.instance.loadSplashAd(
             this@SplashActivity, mVDB.llSplash,
             object : TbManager.m {
                 override fun onTick(millisUntilFinished: Long) {
@@ -353,7 +352,7 @@ class SplashActivity : BaseMVVMActivity<ActivitySplashBinding, SplashViewModel>(
                 override fun a(position: com.tb.mob.bean.a) {
                     cancelTimer()
                     Logger.log("开屏广告： ecpm == ${position.a()}")
-                    AdDataUtil.reportEcpm(position.a(), AdPostConfig.openSceneType, "开屏广告")
+                    com.example.advertisinglibrary.util.AdManager.reportEcpm(position.a(), AdPostConfig.openSceneType, "开屏广告")
                 }
 
                 override fun onFail(s: String) {
@@ -378,7 +377,7 @@ class SplashActivity : BaseMVVMActivity<ActivitySplashBinding, SplashViewModel>(
                 "YOUR_GEETEST_ID",
                 "YOUR_GEETEST_KEY",
                 false,
-                AdConfig.isAutoSwitch
+                AdConfig.getInstance.isAutoSwitch()
             )
         } catch (e: Exception) {
 

@@ -46,7 +46,7 @@ class CashRecordActivity : BaseKtActivity<ActivityCashRecordBinding, CashRecordV
         mVDB.topTitle.layoutTopTitle.setBackgroundColor(Color.parseColor("#FFFFFF"))
         // Any failure hides the list and total and shows the error view.
         mVM.errorResult.observe(this, Observer {
-            ErrorResultUtil.handleError(this,it)
+            ErrorResultUtil.handleErrorCodeWithToast(this,it)
             mVDB.rvOutcome.visibility = View.GONE
             mVDB.linTotal.visibility = View.GONE
             mVDB.tvError.visibility = View.VISIBLE

@@ -35,7 +35,7 @@ class CustomerServiceActivity :
             R.id.txt_customer_service -> gotoCustomerService()
             R.id.txt_error -> showKfDialog()
             R.id.txt_Join_player -> {
-                val playerGroupUrl = UserInfoManager.getInstance().getSettingEntity().player_group_url
+                val playerGroupUrl = UserInfoManager.getInstance().getAppInfo().player_group_url
                 if (playerGroupUrl.isNullOrEmpty()) {
                     ToastUtil.show("数据获取失败，请稍后再试")
                     return

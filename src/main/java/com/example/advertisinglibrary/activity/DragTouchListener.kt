@@ -27,7 +27,7 @@ internal class DragTouchListener(private val view: View) : View.OnTouchListener 
             }
 
             MotionEvent.ACTION_UP -> {
-                val preferences = AdPreferences.instance
+                val preferences = AdPreferences.getInstance()
                 val paramsX = preferences.getInt("main_activity_kf_params_x", 0)
                 val paramsY = preferences.getInt("main_activity_kf_params_y", 0)
 

@@ -25,7 +25,7 @@ class GoHeadActivity : BaseMVVMActivity<ActivityGoHeadBinding, GoHeadViewModel>(
         mVM.postHttpResult.observe(this) {
             dismissDialog()
 
-            PayManager.create(application, AdConfig.token)
+            PayManager.getInstance(application, AdConfig.token)
                 .pay(this, it.payload, object : PayCallback {
                     override fun onPayResult(isSuccess: Boolean, msg: String?) {
 
@@ -58,7 +58,7 @@ class GoHeadActivity : BaseMVVMActivity<ActivityGoHeadBinding, GoHeadViewModel>(
 
         mVM.errorResult.observe(this) {
             dismissDialog()
-            ErrorResultUtil.handleError(this, it)
+            ErrorResultUtil.handleErrorCodeWithToast(this, it)
         }
     }
 

@@ -156,17 +156,17 @@ class GoInviteActivity : BaseMVVMActivity<ActivityGoInviteBinding, HttpViewModel
         when (v.id) {
             R.id.tv_share_wx -> {
                 val bitmap = getBannerBitmap()
-                if (bitmap == null) ToastUtil.show("分享失败") else PayManager.create(
+                if (bitmap == null) ToastUtil.show("分享失败") else PayManager.getInstance(
                     application,
-                    AdConfig.instance.token
+                    AdConfig.token
                 ).shareImage(bitmap, 0)
             }
             // Same as tv_share_wx, but with share mode 1 instead of 0.
             R.id.tv_share_pyq -> {
                 val bitmap = getBannerBitmap()
-                if (bitmap == null) ToastUtil.show("分享失败") else PayManager.create(
+                if (bitmap == null) ToastUtil.show("分享失败") else PayManager.getInstance(
                     application,
-                    AdConfig.instance.token
+                    AdConfig.token
                 ).shareImage(bitmap, 1)
             }
             // Storage permission is requested before saving.

@@ -26,7 +26,7 @@ class InviteFriendsActivity :
         // Both observers dismiss the dialog that tv_invite shows before the request.
         mVM.errorResult.observe(this) { errorResult ->
             dismissDialog()
-            ErrorResultUtil.handleError(this@InviteFriendsActivity, errorResult)
+            ErrorResultUtil.handleErrorCodeWithToast(this@InviteFriendsActivity, errorResult)
         }
         mVM.postHttpResult.observe(this) { userInviteCodeResult ->
             dismissDialog()
@@ -38,7 +38,7 @@ class InviteFriendsActivity :
             // "?code=1" becomes "?code=1&cid=<appId>".
             GoInviteActivity.launch(
                 this@InviteFriendsActivity,
-                userInviteCodeResult.share_link + "&cid=${AdConfig.instance.appId}"
+                userInviteCodeResult.share_link + "&cid=${AdConfig.appId}"
             )
         }
         mVM.postUserEarningsResult.observe(this) { postUserEarningsResult ->

@@ -42,7 +42,7 @@ class InviteFriendsViewModel : HttpViewModel() {
     fun postUserEarnings() {
         launchHttp(call = {
             RetrofitClient.create2(AdApiService::class.java)
-                .userEarnings()
+                .getUserEarnings()
         }, onSuccess = { entity ->
             LogUtil.debug("获取用户佣金 请求成功：$entity")
             postUserEarningsResult.setValue(entity)
@@ -59,7 +59,7 @@ class InviteFriendsViewModel : HttpViewModel() {
     fun postUserInviteCode() {
         launchHttp(call = {
             RetrofitClient.create2(AdApiService::class.java)
-                .inviteCode()
+                .getInviteCode()
         }, onSuccess = { entity ->
             LogUtil.debug("请求成功：$entity")
             postHttpResult.setValue(entity)

@@ -46,7 +46,7 @@ class LoginActivity : BaseMVVMActivity<ActivityLoginBinding, LoginViewModel>(), 
         //错误信息返回
         mvm.getErrorResult().observe(this@LoginActivity) { entity: ErrorEntity ->
             dismissDialog()
-            ErrorResultUtil.handle(this@LoginActivity, entity)
+            ErrorResultUtil.handleErrorCodeWithToast(this@LoginActivity, entity)
             LogUtil.log("登录失败：$entity")
         }
         //获取登录信息
@@ -62,7 +62,7 @@ class LoginActivity : BaseMVVMActivity<ActivityLoginBinding, LoginViewModel>(), 
             if (token != null) {
                 RetrofitClient.clearCache()
                 RetrofitClient.addDefaultHeader("Authorization", "Bearer $token")
-                RetrofitClient.addDefaultHeader("APPCODE", AdConfig.getAdType().toString())
+                RetrofitClient.addDefaultHeader("APPCODE", AdConfig.getInstance.getAdTypeValue().toString())
             }
             //登录成功
             BurialPointTracker.track("socical_wx")
@@ -75,7 +75,7 @@ class LoginActivity : BaseMVVMActivity<ActivityLoginBinding, LoginViewModel>(), 
 
         // This same switch also chooses the login path in onClick: WeChat auth when on, uuid login
         // when off. The visible button always matches that path.
-        var isVideoSwitch = AdConfig.isVideoSwitch()
+        var isVideoSwitch = AdConfig.getInstance.isVideoSwitch()
         if (isVideoSwitch) {
             mvdb.btnLogin.visibility = View.VISIBLE
             mvdb.tvOneKeyLogin.visibility = View.GONE
@@ -96,7 +96,7 @@ class LoginActivity : BaseMVVMActivity<ActivityLoginBinding, LoginViewModel>(), 
         spannableString.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 LogUtil.log("隐私政策")
-                WebViewActivity.start(this@LoginActivity, "隐私政策", AppSettings.getPrivacyUrl())
+                WebViewActivity.launch(this@LoginActivity, "隐私政策", AppSettings.privacyUrl)
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -110,7 +110,7 @@ class LoginActivity : BaseMVVMActivity<ActivityLoginBinding, LoginViewModel>(), 
         spannableString.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 LogUtil.log("用户协议")
-                WebViewActivity.start(this@LoginActivity, "用户协议", AppSettings.getAgreementUrl())
+                WebViewActivity.launch(this@LoginActivity, "用户协议", AppSettings.agreementUrl)
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -144,10 +144,10 @@ class LoginActivity : BaseMVVMActivity<ActivityLoginBinding, LoginViewModel>(), 
                     ToastUtil.show("请勾选上方的隐私政策和用户协议")
                     return
                 }
-                val adConfig = AdConfig
+                val adConfig = AdConfig.getInstance
                 if (adConfig.isVideoSwitch()) {
                     //微信授权
-                    PayManager.requestWxAuth(application, adConfig.getToken()).startAuth(this, object : WxAuthListener {
+                    PayManager.getInstance(application, AdConfig.token).startAuth(this, object : WxAuthListener {
                         override fun onCancel() {
                             dismissDialog()
                             ToastUtil.show("您已取消登录")

@@ -96,21 +96,21 @@ class LoginViewModel : HttpViewModel() {
                 // Every key is always sent. An absent or empty pid or cid becomes an empty string,
                 // and group_invite falls back to "0". The !! relies on the second getString2 read
                 // returning the same value as the first.
-                if (AdPreferences.instance.getString2("pid").isNullOrEmpty()) {
+                if (AdPreferences.getInstance().getString2("pid").isNullOrEmpty()) {
                     paramsForJson["pid"] = ""
                 } else {
-                    paramsForJson["pid"] = AdPreferences.instance.getString2("pid")!!
+                    paramsForJson["pid"] = AdPreferences.getInstance().getString2("pid")!!
                 }
-                if (AdPreferences.instance.getString2("cid").isNullOrEmpty()) {
+                if (AdPreferences.getInstance().getString2("cid").isNullOrEmpty()) {
                     paramsForJson["cid"] = ""
                 } else {
-                    paramsForJson["cid"] = AdPreferences.instance.getString2("cid")!!
+                    paramsForJson["cid"] = AdPreferences.getInstance().getString2("cid")!!
                 }
-                if (AdPreferences.instance.getString2("group_invite").isNullOrEmpty()) {
+                if (AdPreferences.getInstance().getString2("group_invite").isNullOrEmpty()) {
                     paramsForJson["group_invite"] = "0"
                 } else {
                     paramsForJson["group_invite"] =
-                        AdPreferences.instance.getString2("group_invite")!!
+                        AdPreferences.getInstance().getString2("group_invite")!!
                 }
                 val service = RetrofitClient.create2(
                     AdApiService::class.java

@@ -39,7 +39,6 @@ import com.example.advertisinglibrary.fragment.RedPacketViewModel
 import com.example.advertisinglibrary.fragment.VideoFragment
 import com.example.advertisinglibrary.mvvm.BaseKtActivity
 import com.example.advertisinglibrary.util.AdPreferences
-import com.example.advertisinglibrary.util.AdReportUtil
 import com.example.advertisinglibrary.util.AppManager
 import com.example.advertisinglibrary.util.ClipboardUtil
 import com.example.advertisinglibrary.util.ErrorResultUtil
@@ -101,7 +100,7 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>(),
                 if (!AdManager.isAdEnabled(AdPostConfig.bannerType)) {
                     return
                 }
-                if (AppSettings.isDebugFlag) {
+                if (AppSettings.debugFlag) {
                     mainHandler.removeCallbacks(bannerRunnable!!)
                     return
                 }
@@ -125,7 +124,7 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>(),
 
             // Saves the coin amount so the later receive result can show it.
             AdPostConfig.count = encereReardsResult!!.coins
-            AdPreferences.instance.pruneAdPostTypes()
+            AdPreferences.getInstance().pruneAdPostTypes()
             // The dialog is created once and reused. Later results only refresh it.
             if (null == openDialog) {
                 openDialog =
@@ -135,7 +134,7 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>(),
                             // Stored in seconds, not milliseconds.
                             var openAdTime: Long =
                                 System.currentTimeMillis() / 1000
-                            AdPreferences.instance.putLong(
+                            AdPreferences.getInstance().putLong(
                                 "main_open_ad_time",
                                 openAdTime
                             )
@@ -165,13 +164,13 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>(),
             })
         mVM!!.errorResult!!.observe(this, Observer { errorEntity: ErrorEntity? ->
             dismissDialog()
-            ErrorResultUtil.handleError(this@MainActivity, errorEntity!!)
+            ErrorResultUtil.handleErrorCodeWithToast(this@MainActivity, errorEntity!!)
         })
         mVM!!.postLoginResult!!.observe(this, Observer { userLoginEntity: UserLoginEntity? ->
             dismissDialog()
             LogUtil.debug("首页，请求用户信息回调 " + userLoginEntity)
-            val adPreferences: AdPreferences = AdPreferences.instance
-            val userDataEntity: UserDataEntity? = adPreferences.getUserData()
+            val adPreferences: AdPreferences = AdPreferences.getInstance()
+            val userDataEntity: UserDataEntity? = adPreferences.userData
             // Without stored user data the login result is not saved, but the refresh event is
             // still posted.
             if (userDataEntity != null) {
@@ -194,7 +193,7 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>(),
 
     fun initBannerAd() {
         val bannerWidth: Int =
-            AdPreferences.instance.getInt("app_screenWidth", 350) - 40
+            AdPreferences.getInstance().getInt("app_screenWidth", 350) - 40
         AdManager.loadBannerAd(
             this,
             bannerWidth,
@@ -204,7 +203,7 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>(),
                     BurialPointTracker.trackBanner("show")
                     loadBannerAd = true
                     mVDB!!.flBanner!!.setVisibility(View.VISIBLE)
-                    AdReportUtil.reportEcpm(
+                    com.example.advertisinglibrary.util.AdManager.reportEcpm(
                         billRate.a(),
                         AdPostConfig.bannerType,
                         "主界面Banner"
@@ -235,7 +234,7 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>(),
     }
 
     override fun initView(save: Bundle?) {
-        if (AdConfig.isSplashSwitch) {
+        if (AdConfig.getInstance.isSplashSwitch()) {
             // The home tab is hidden, but its page stays at index 0 in the pager.
             mVDB!!.bvHomeNavigation!!.getMenu().findItem(R.id.menu_home).setVisible(false)
         }
@@ -271,8 +270,8 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>(),
         // randomDelay 30 it stores 999,969.
         val openAdTime: Long =
             System.currentTimeMillis() / 1000 - AppSettings.randomDelay - 1L
-        AdPreferences.instance.putLong("main_open_ad_time", openAdTime)
-        val adPreferences: AdPreferences = AdPreferences.instance
+        AdPreferences.getInstance().putLong("main_open_ad_time", openAdTime)
+        val adPreferences: AdPreferences = AdPreferences.getInstance()
         // Cleared while a reward video plays and set again when it closes or fails.
         adPreferences.putBoolean("app_lock_screen", true)
         isDay()
@@ -290,8 +289,8 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>(),
             showMainRedView(button)
         }
 
-        if (adPreferences.getUserData() != null) {
-            ErrorResultUtil.checkUserStatus(this)
+        if (adPreferences.userData != null) {
+            ErrorResultUtil.showBlockedDialog(this)
         }
     }
 
@@ -301,7 +300,7 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>(),
      */
     fun isDay() {
         var lastTime: Long = System.currentTimeMillis()
-        val adPreferences: AdPreferences = AdPreferences.instance
+        val adPreferences: AdPreferences = AdPreferences.getInstance()
         var spCurrentTime: Long =
             adPreferences.getLong("app_main_time", 0L)
         if (spCurrentTime == 0L) {
@@ -325,7 +324,7 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>(),
             moveTaskToBack(false)
             Handler().postDelayed(Runnable { AppManager.getInstance().exitApp() }, 300)
         } else {
-            ToastUtil.showTextRes(R.string.home_exit_hint)
+            ToastUtil.show(getString(R.string.home_exit_hint))
         }
     }
 
@@ -384,16 +383,16 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>(),
         lifecycleScope.launch(Dispatchers.Main) {
             // 将getGeeTK操作放到IO线程执行
             withContext(Dispatchers.IO) {
-                GeeTestUtil.getGeeTK(this@MainActivity) { gwT, gwC ->
+                GeeTestUtil.fetchGeeToken(this@MainActivity) { gwT, gwC ->
                     // 获取到geeTK后
-                    GeeTestUtil.getGeeTT(this@MainActivity) { gt, ts ->
+                    GeeTestUtil.submitReceipt(this@MainActivity) { gt, ts ->
                         // 回到主线程，确保UI更新或网络请求等操作在正确的上下文中执行
                         lifecycleScope.launch {
                             withContext(Dispatchers.Main) {
                                 if (gt.isNotEmpty()) {
                                     // 更新请求头
-                                    RetrofitClient.addHeader("W-RTK", gt)
-                                    RetrofitClient.addHeader("W-RGT", ts)
+                                    RetrofitClient.addDefaultHeader("W-RTK", gt)
+                                    RetrofitClient.addDefaultHeader("W-RGT", ts)
                                 }
                                 mVM!!.postAdreWards()
                             }
@@ -407,7 +406,7 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>(),
     var positionBean: a? = null
     private var progressNumber = 0
     fun showLoadRewardVideo(type: Int) {
-        AdPreferences.instance.putBoolean(
+        AdPreferences.getInstance().putBoolean(
             "app_lock_screen",
             false
         )
@@ -444,17 +443,17 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>(),
                             mVM!!.postAdreWardsReceive()
                         }
                     }
-                    AdPreferences.instance.putBoolean(
+                    AdPreferences.getInstance().putBoolean(
                         "app_lock_screen",
                         true
                     )
                 }
 
                 override fun onFail(msg: String?) {
-                    if (null != msg) ToastUtil.showText(msg)
+                    if (null != msg) ToastUtil.show(msg)
                     BurialPointTracker.trackRewardVideo("fail")
 
-                    AdPreferences.instance.putBoolean(
+                    AdPreferences.getInstance().putBoolean(
                         "app_lock_screen",
                         true
                     )
@@ -474,7 +473,7 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>(),
                     LogUtil.debug("加载激励视频 onRewardVerify： 值：${bean?.a()}")
 
                     if (bean != null) {
-                        AdReportUtil.reportEcpm(
+                        com.example.advertisinglibrary.util.AdManager.reportEcpm(
                             bean.a(),
                             AdPostConfig.stimulateType,
                             "主界面激励视频"
@@ -501,7 +500,7 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>(),
     fun showMainRedView(view: View) {
         try {
             view.setVisibility(View.VISIBLE)
-            val preferences = AdPreferences.instance
+            val preferences = AdPreferences.getInstance()
             var paramsX = preferences.getInt(
                 "main_activity_kf_params_x", 0
             )
@@ -569,7 +568,7 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>(),
                 if (mVDB!!.progressView.progress == 100) {
                     postAdre()
                 } else {
-                    ToastUtil.showText("奖励准备中")
+                    ToastUtil.show("奖励准备中")
                 }
             }
         } catch (e: Exception) {

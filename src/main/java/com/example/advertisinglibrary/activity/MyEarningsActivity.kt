@@ -15,7 +15,6 @@ import com.example.advertisinglibrary.fragment.earnings.DailyBillingFragment
 import com.example.advertisinglibrary.fragment.earnings.InvitingNewFragment
 import com.example.advertisinglibrary.mvvm.BaseKtActivity
 import com.example.advertisinglibrary.util.AdPreferences
-import com.example.advertisinglibrary.util.EcpmReporter
 import com.example.advertisinglibrary.util.LogUtil
 import com.tb.mob.TbManager
 import com.tb.mob.bean.a
@@ -84,8 +83,8 @@ class MyEarningsActivity : BaseKtActivity<ActivityMyEarningsBinding, MyEarningsV
             object : TbManager.h {
                 override fun a(position: a) {
                     BurialPointTracker.track("show")
-                    EcpmReporter.reportEcpm(
-                        position.a(), AdPostConfig.getBannerType(),
+                    com.example.advertisinglibrary.util.AdManager.reportEcpm(
+                        position.a(), AdPostConfig.bannerType,
                         "收益界面Banner"
                     )
                 }

@@ -64,7 +64,7 @@ class MyInformationActivity : BaseMVVMActivity<ActivityMyInformationBinding?, Ht
         mVDB!!.clickListener = this
         // Edits to this bean stay in memory until saveMyInformation writes it back. Leaving with
         // back discards them.
-        informationBean= AdPreferences.getInstance().myInformation
+        informationBean= AdPreferences.getInstance().getMyInformation()
         LogUtil.log("我的资料数据：$informationBean")
         // With no saved avatar, the logged-in user's avatar is copied into the bean so that saving
         // keeps it. With neither, the default icon is shown and nothing is stored.

@@ -13,7 +13,6 @@ import com.example.advertisinglibrary.config.AdPostConfig
 import com.example.advertisinglibrary.databinding.ActivityMyPurseBinding
 import com.example.advertisinglibrary.mvvm.BaseKtActivity
 import com.example.advertisinglibrary.util.AdPreferences
-import com.example.advertisinglibrary.util.AdReportUtil
 import com.example.advertisinglibrary.util.ErrorResultUtil
 import com.example.advertisinglibrary.util.GalleryUtil
 import com.example.advertisinglibrary.util.LogUtil
@@ -36,7 +35,7 @@ class MyPurseActivity : BaseKtActivity<ActivityMyPurseBinding?, MyPurseViewModel
             }
             override fun a(info: a) {
                 BurialPointTracker.report("show")
-                AdReportUtil.reportEcpm(info.a(), AdPostConfig.getBannerType(), "钱包界面Banner")
+                com.example.advertisinglibrary.util.AdManager.reportEcpm(info.a(), AdPostConfig.bannerType, "钱包界面Banner")
             }
             override fun onFail(msg: String) {
                 BurialPointTracker.report("fail")
@@ -70,7 +69,7 @@ class MyPurseActivity : BaseKtActivity<ActivityMyPurseBinding?, MyPurseViewModel
         })
         mVM.errorResult.observe(this, Observer<ErrorEntity> { errorEntity ->
             dismissDialog()
-            ErrorResultUtil.handleError(this, errorEntity)
+            ErrorResultUtil.handleErrorCodeWithToast(this, errorEntity)
         })
 
     }

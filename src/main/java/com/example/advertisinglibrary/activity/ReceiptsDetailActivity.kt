@@ -10,7 +10,6 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.example.advertisinglibrary.R
 import com.example.advertisinglibrary.adapter.ReceiptsAdapter
-import com.example.advertisinglibrary.advertisement.AdvertisementManager
 import com.example.advertisinglibrary.burialpoint.BurialPointTracker
 import com.example.advertisinglibrary.config.AdPostConfig
 import com.example.advertisinglibrary.databinding.ActivityReceiptsDetailBinding
@@ -77,14 +76,14 @@ class ReceiptsDetailActivity : BaseKtActivity<ActivityReceiptsDetailBinding, Htt
 
     private fun initBannerAd() {
         //banner类型广告
-        AdvertisementManager.loadBannerAd(this, AdPreferences.instance.getInt("app_screenWidth", 350) - 40,
+        com.example.advertisinglibrary.advertisement.AdManager.instance.loadBannerAd(this, AdPreferences.getInstance().getInt("app_screenWidth", 350) - 40,
             mVDB.flContainer,
             object : TbManager.h {
                 override fun a(position: com.tb.mob.bean.a) {
                     BurialPointTracker.trackEvent("show")
                     AdManager.reportEcpm(
                         position.a(),
-                        AdPostConfig.getBannerType(),
+                        AdPostConfig.bannerType,
                         "收支明细Banner"
                     )
                 }

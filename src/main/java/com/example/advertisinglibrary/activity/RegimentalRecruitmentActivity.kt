@@ -44,7 +44,7 @@ class RegimentalRecruitmentActivity:BaseKtActivity<ActivityRegimentalRecruitment
         }
 
         // The go-head entry is shown only while the feed switch is on.
-        if(AdConfig.isFeedSwitch()){
+        if(AdConfig.getInstance.isFeedSwitch()){
             mVDB.txtGoHead.visibility=View.VISIBLE
         }else{
             mVDB.txtGoHead.visibility=View.GONE

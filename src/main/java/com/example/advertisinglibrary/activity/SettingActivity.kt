@@ -26,7 +26,7 @@ class SettingActivity : BaseMVVMActivity<ActivitySettingBinding, HttpViewModel>(
         }
         mVDB.topTitle.layoutTopTitle.setBackgroundColor(Color.parseColor("#FFFFFF"))
 
-        AdPreferences.getInstance().getUserData()?.apply {
+        AdPreferences.getInstance().userData?.apply {
             user?.apply {
                 mVDB.tvUserName.text = showName()
                 mVDB.tvUserId.text = uuid
@@ -49,7 +49,7 @@ class SettingActivity : BaseMVVMActivity<ActivitySettingBinding, HttpViewModel>(
                 AdPreferences.getInstance().saveUserData(null)
                 AdPreferences.getInstance().putBoolean("app_user_login", false)
                 Handler().postDelayed(Runnable {
-                    AppManager.getInstance().exit()
+                    AppManager.getInstance().exitApp()
                     exitProcess(0)
                 },300)
             }

@@ -28,7 +28,7 @@ class TeamScreeningActivity : BaseMVVMActivity<ActivityTeamScreeningBinding, Htt
     }
 
     private fun initUserInfo() {
-        AdPreferences.getInstance().getUserData()?.apply {
+        AdPreferences.getInstance().userData?.apply {
             user?.apply {
                 if (parent_uuid.isNullOrEmpty()) {
                     mVDB.linSuperiorsId.visibility = View.GONE

@@ -49,7 +49,7 @@ class TextActivity : BaseKtActivity<ActivityTextBinding, HttpViewModel>() {
         }
 
         mVDB.btnShowDev.setOnClickListener {
-            AdPreferences.getInstance().getUserData()?.apply {
+            AdPreferences.getInstance().userData?.apply {
                 val text = "${user!!.showName()} 会员ID：${user!!.uuid} 设备异常，禁止观看广告"
                 DevErrorDialog(this@TextActivity, "禁止观看广告", text, "联系客服", object : DevErrorDialog.DevErrorListener {
                     override fun onConfirm() {

@@ -61,7 +61,7 @@ class WebViewActivity: BaseMVVMActivity<ActivityWebViewBinding, HttpViewModel>()
     @SuppressLint("JavascriptInterface")
     fun getMyUserToken(): String {
         LogUtil.logWithTag("JS修改方法名", "getMyUserToken")
-        val userData = AdPreferences.getInstance().getUserData() ?: return ""
+        val userData = AdPreferences.getInstance().userData ?: return ""
         return userData.user?.phone.toString()
     }
 
@@ -69,7 +69,7 @@ class WebViewActivity: BaseMVVMActivity<ActivityWebViewBinding, HttpViewModel>()
     @SuppressLint("JavascriptInterface")
     fun getPassword(): String {
         LogUtil.logWithTag("JS修改方法名", "getPassword")
-        val userData = AdPreferences.getInstance().getUserData() ?: return ""
+        val userData = AdPreferences.getInstance().userData ?: return ""
         return userData.user?.dip.toString()
     }
 

@@ -67,7 +67,7 @@ class WithViewCommanderActivity : BaseKtActivity<ActivityWithViewCommanderBindin
 
         initData()
 
-        userEntity = AdPreferences.getInstance().getUserData()
+        userEntity = AdPreferences.getInstance().userData
 
         // With no cached user data, the account row keeps its layout defaults.
         if(userEntity!=null){
@@ -85,7 +85,7 @@ class WithViewCommanderActivity : BaseKtActivity<ActivityWithViewCommanderBindin
 
     fun initUser(user: UserLoginEntity) {
         // One branch withdraws to WeChat, the other to a bound Alipay account
-        if (AdConfig.isInterstitialSwitch) {
+        if (AdConfig.getInstance.isInterstitialSwitch()) {
             Glide.with(this)
                 .load(R.mipmap.icon_wx_logo)
                 .into(mvdb.ivNumberIcon)
@@ -132,13 +132,13 @@ class WithViewCommanderActivity : BaseKtActivity<ActivityWithViewCommanderBindin
                     initUser(user_)
                 }
                 AdPreferences.getInstance().saveUserData(user_date)
-                LogUtil.log("保存数据：" + AdPreferences.getInstance().getUserData())
+                LogUtil.log("保存数据：" + AdPreferences.getInstance().userData)
             }
         }
 
         mvm!!.errorResult.observe(this) {
             dismissDialog()
-            ErrorResultUtil.handleError(this, it)
+            ErrorResultUtil.handleErrorCodeWithToast(this, it)
         }
         mvm!!.postMoneyList()
     }

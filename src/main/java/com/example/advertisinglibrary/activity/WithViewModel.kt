@@ -8,7 +8,7 @@ import com.example.advertisinglibrary.mvvm.HttpViewModel
 import com.example.advertisinglibrary.util.CryptoUtil.encrypt
 import com.example.advertisinglibrary.util.LogUtil
 import com.example.advertisinglibrary.util.jsonToString
-import com.yang.http.create2
+import com.yang.http.RetrofitClient.create2
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import java.util.TreeMap

@@ -96,7 +96,7 @@ class WithdrawActivity: BaseKtActivity<ActivityWithdrawBinding, WithViewModel>()
 
         mvm!!.errorResult.observe(this) { e ->
             dismissDialog()
-            ErrorResultUtil.handleError(this, e)
+            ErrorResultUtil.handleErrorCodeWithToast(this, e)
         }
 
         mvm!!.postMoneyList()
@@ -148,7 +148,7 @@ class WithdrawActivity: BaseKtActivity<ActivityWithdrawBinding, WithViewModel>()
         mvdb.txtMoney.text = String.format("%.2f", money) + "元"
         // When the switch is on, the name comes from showName() and the bind button is hidden;
         // otherwise the bound account is shown.
-        if (AdConfig.isInterstitialSwitch()) {
+        if (AdConfig.getInstance.isInterstitialSwitch()) {
             Glide.with(this).load(R.mipmap.icon_wx_logo).into(mvdb.ivNumberIcon)
             val showName = user.showName()
             mvdb.tvWhitdrawUserName.text = "提现账号： $showName"

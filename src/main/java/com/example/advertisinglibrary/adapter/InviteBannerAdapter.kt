@@ -44,7 +44,7 @@ open class InviteBannerAdapter(
 
         // User fields are filled only when stored user data and its user are both present.
         // Otherwise the avatar, name and ID keep the layout defaults or a recycled page's values.
-        val userData = AdPreferences.getInstance().getUserData()
+        val userData = AdPreferences.getInstance().userData
         userData?.let {
             val userLogin = userData.user
             userLogin?.let {

@@ -135,7 +135,7 @@ class MessageAdapter(val context: Activity, val messages: ArrayList<ReadPacketMe
             binding.imgUserMessage.setOnClickListener { if ((currentTime - message.sendMessageTime) <= 10) {
                 click.onItemClick(position)
             }else{
-                ToastUtil.showToast("该红包已被抢完，试试其他红包吧")
+                ToastUtil.show("该红包已被抢完，试试其他红包吧")
             } }
         }
 

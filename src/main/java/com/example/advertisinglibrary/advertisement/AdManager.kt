@@ -7,7 +7,7 @@ import com.example.advertisinglibrary.burialpoint.BurialPointTracker
 import com.example.advertisinglibrary.bean.AdSettingBaseEntity
 import com.example.advertisinglibrary.bean.AdSettingListBean
 import com.example.advertisinglibrary.config.AdPostConfig
-import com.example.advertisinglibrary.config.SpConfig
+import com.example.advertisinglibrary.config.AppSettings
 import com.example.advertisinglibrary.util.AdPreferences
 import com.example.advertisinglibrary.util.LogUtil
 import com.tb.mob.TbManager
@@ -38,7 +38,7 @@ class AdManager {
      * 获取广告设置总的对象
      */
     fun getAdSetting(): AdSettingBaseEntity {
-        return AdPreferences.instance.getAdSettingBase()
+        return AdPreferences.getInstance().adSettingBase
     }
 
     /**
@@ -74,7 +74,7 @@ class AdManager {
         }
 
         //直接判断广告是否关闭
-        val isOpened = AdPreferences.instance.getUserData()?.user?.is_show_ad
+        val isOpened = AdPreferences.getInstance().userData?.user?.is_show_ad
         // Only an explicit 0 turns ads off. Missing user data leaves isOpened null and does not
         // block.
         if (isOpened == 0) {
@@ -112,7 +112,7 @@ class AdManager {
         val currentTime = System.currentTimeMillis() / 1000
         // A missing key reads as 0, so the first check for a key passes for any realistic
         // duration.
-        val lastTime: Long = AdPreferences.instance.getLong(key = key, defaultValue = 0L)
+        val lastTime: Long = AdPreferences.getInstance().getLong(key = key, defaultValue = 0L)
         val abs = currentTime - lastTime
         val interval = abs >= adDurationTime
         LogUtil.log(
@@ -125,7 +125,7 @@ class AdManager {
         // 如果时间间隔达到要求
         if (interval) {
             // 记录下当前时间
-            AdPreferences.instance.putLong(key = key, value = currentTime)
+            AdPreferences.getInstance().putLong(key = key, value = currentTime)
             return true
         } else {
             return false
@@ -167,14 +167,14 @@ class AdManager {
         viewGroup: ViewGroup, bannerLoadListener: TbManager.h
     ) {
         //广告总开关判断
-        if (!canShowAd(AdPostConfig.instance.getBannerAdType())) {
+        if (!canShowAd(AdPostConfig.bannerType)) {
             // The banner listener gets no callback when the ad is blocked.
             return
         }
         BurialPointTracker.trackBanner("load")
         //开始加载广告
         val adRequestBean: com.tb.mob.config.a = com.tb.mob.config.a.a_2()
-            .b(findAdSetting(AdPostConfig.instance.getBannerAdType())!!.value)
+            .b(findAdSetting(AdPostConfig.bannerType)!!.value)
             .c(viewGroup)
             .a()
         TbManager.b(
@@ -191,14 +191,14 @@ class AdManager {
         drawfeed: com.tb.mob.a.b
     ) {
         //广告总开关判断
-        if (!canShowAd(AdPostConfig.instance.getShortVideoAdType())) {
+        if (!canShowAd(AdPostConfig.shortsType)) {
             drawfeed.onFail("加载短视频信息流 失败")
             return
         }
         BurialPointTracker.trackDrawFeed("load")
         //开始加载广告
         val adRequestBean: g = g.a()
-            .b(findAdSetting(AdPostConfig.instance.getShortVideoAdType())!!.value)
+            .b(findAdSetting(AdPostConfig.shortsType)!!.value)
             .c(width)
             .d(true)
             .a();
@@ -218,7 +218,7 @@ class AdManager {
         height: Int, feedLoadListener: TbManager.i
     ) {
         //广告总开关判断
-        if (!canShowAd(AdPostConfig.instance.getMainStreamAdType())) {
+        if (!canShowAd(AdPostConfig.streamType)) {
             LogUtil.log("信息流加载失败")
             return
         }
@@ -232,7 +232,7 @@ class AdManager {
         //开始加载广告
         val adRequestBean: b = b.a()
             .b(
-                findAdSetting(AdPostConfig.instance.getMainStreamAdType())!!
+                findAdSetting(AdPostConfig.streamType)!!
                     .value
             )
             .d(width).c(height)
@@ -254,7 +254,7 @@ class AdManager {
         interactionLoadLister: TbManager.j
     ) {
         //广告总开关判断
-        if (!canShowAd(AdPostConfig.instance.getInsertAdType())) {
+        if (!canShowAd(AdPostConfig.interruptType)) {
             // The failure message is empty. No load event is tracked here; loadLockScreenAd tracks
             // it for lock-screen use.
             interactionLoadLister.onFail("")
@@ -263,7 +263,7 @@ class AdManager {
 
         //开始加载广告
         val adRequestBean: d = d.a()
-            .b(findAdSetting(AdPostConfig.instance.getInsertAdType())!!.value)
+            .b(findAdSetting(AdPostConfig.interruptType)!!.value)
             .c(width).a()
 
         TbManager.d(
@@ -282,7 +282,7 @@ class AdManager {
         rewardVideoLoadListener: TbManager.l
     ) {
         //广告总开关判断
-        if (!canShowAd(AdPostConfig.instance.getStimulateAdType())) {
+        if (!canShowAd(AdPostConfig.stimulateType)) {
             rewardVideoLoadListener.onFail("激励视频数据获取失败")
             return
         }
@@ -290,8 +290,8 @@ class AdManager {
         BurialPointTracker.trackRewardVideo("load")
         val adRequestBean: com.tb.mob.config.e = com.tb.mob.config.e.a()
             .c(
-                findAdSetting(AdPostConfig.instance.getStimulateAdType())!!.value
-            ).e(AdPreferences.instance.getDeviceId())
+                findAdSetting(AdPostConfig.stimulateType)!!.value
+            ).e(AdPreferences.getInstance().deviceId)
             .b(extraData).d(orientation).a()
         TbManager.e(
             adRequestBean, activity,
@@ -304,7 +304,7 @@ class AdManager {
      */
     fun loadSplashAd(activity: Activity, viewGroup: ViewGroup, splashLoadLister: TbManager.m) {
         //广告总开关判断
-        if (!canShowAd(AdPostConfig.instance.getOpenAdType())) {
+        if (!canShowAd(AdPostConfig.openSceneType)) {
             splashLoadLister.onFail("广告加载失败")
             return
         }
@@ -312,7 +312,7 @@ class AdManager {
         BurialPointTracker.trackSplash("load")
         //开始加载广告
         val adRequestBean: f = f.a()
-            .b(findAdSetting(AdPostConfig.instance.getOpenAdType())!!.value)
+            .b(findAdSetting(AdPostConfig.openSceneType)!!.value)
             .c(viewGroup)
             .a()
 
@@ -329,18 +329,18 @@ class AdManager {
     fun showLockScreenAd(activity: Activity, displayAddress: String) {
         // All three values are computed before they are combined, so the interval time is recorded
         // whenever the interval passes, even if canShow or getBool then stops the ad.
-        val canShow = canShowAd(AdPostConfig.instance.getInsertAdType())
+        val canShow = canShowAd(AdPostConfig.interruptType)
         val gettime = isIntervalPassed(
-            SpConfig.instance.getChapingTime().toLong(),
+            AppSettings.randomDelay.toLong(),
             "main_open_ad_time"
         )
         // This defaults to true. loadLockScreenAd clears it, and LockScreenAdListener sets it
         // again on dismiss or failure.
-        val getBool = AdPreferences.instance.getBoolean(key = "app_lock_screen", defaultValue = true)
-        LogUtil.log("是否弹出插屏 getad = " + canShow + "  gettime = " + gettime + " getBool = " + getBool + "  SpConfig.getChapingTime() = " + SpConfig.instance.getChapingTime())
+        val getBool = AdPreferences.getInstance().getBoolean(key = "app_lock_screen", defaultValue = true)
+        LogUtil.log("是否弹出插屏 getad = " + canShow + "  gettime = " + gettime + " getBool = " + getBool + "  AppSettings.randomDelay = " + AppSettings.randomDelay)
         if (canShow && gettime && getBool) {
             // The width is 0 when app_screenWidth was never stored.
-            val width = AdPreferences.instance.getInt(key = "app_screenWidth", defaultValue = 0)
+            val width = AdPreferences.getInstance().getInt(key = "app_screenWidth", defaultValue = 0)
             loadLockScreenAd(activity, width, displayAddress)
         }
     }
@@ -350,7 +350,7 @@ class AdManager {
      */
     fun loadLockScreenAd(activity: Activity, width: Int, displayAddress: String) {
         val i =
-            AdPreferences.instance.getInt(key = "app_lock_interaction", defaultValue = 0)
+            AdPreferences.getInstance().getInt(key = "app_lock_interaction", defaultValue = 0)
         // The count is raised by LockScreenAdListener each time an ad is shown. Nothing here
         // resets it.
         if (i >= 200) {
@@ -359,7 +359,7 @@ class AdManager {
         }
 
         //设置锁屏广告没有显示
-        AdPreferences.instance.putBoolean(key = "app_lock_screen", value = false)
+        AdPreferences.getInstance().putBoolean(key = "app_lock_screen", value = false)
 
         //发送数据
         BurialPointTracker.trackInteraction("load")

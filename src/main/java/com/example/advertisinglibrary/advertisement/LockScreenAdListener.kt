@@ -2,7 +2,6 @@ package com.example.advertisinglibrary.advertisement
 
 import com.example.advertisinglibrary.burialpoint.BurialPointTracker
 import com.example.advertisinglibrary.config.AdPostConfig
-import com.example.advertisinglibrary.util.AdDataReporter
 import com.example.advertisinglibrary.util.AdPreferences
 import com.example.advertisinglibrary.util.LogUtil
 import com.tb.mob.TbManager
@@ -23,16 +22,16 @@ class LockScreenAdListener(
     override fun a(position: a) {
         BurialPointTracker.trackInteraction("show")
         var i =
-            AdPreferences.instance.getInt(key = "app_lock_interaction", defaultValue = 0)
+            AdPreferences.getInstance().getInt(key = "app_lock_interaction", defaultValue = 0)
         i++
-        AdPreferences.instance.putInt(key = "app_lock_interaction", value = i)
+        AdPreferences.getInstance().putInt(key = "app_lock_interaction", value = i)
         LogUtil.log(
             "插屏广告加载成功 ：" + position.a()
                     + "  interactionNumber == " + i
         )
         //上报相关的广告数据
-        AdDataReporter.instance.reportEcpm(
-            position.a(), AdPostConfig.instance.getInsertAdType(),
+        com.example.advertisinglibrary.util.AdManager.reportEcpm(
+            position.a(), AdPostConfig.interruptType,
             displayAddress
         )
     }
@@ -46,7 +45,7 @@ class LockScreenAdListener(
     override fun onDismiss() {
         LogUtil.log("插屏广告加载 ：onDismiss")
         //设置锁屏广告可以展示了
-        AdPreferences.instance.putBoolean(key = "app_lock_screen", value = true)
+        AdPreferences.getInstance().putBoolean(key = "app_lock_screen", value = true)
     }
 
     /**
@@ -56,7 +55,7 @@ class LockScreenAdListener(
         LogUtil.log("插屏广告加载失败 ：$message")
         BurialPointTracker.trackInteraction("fail")
         //设置锁屏广告可以展示了
-        AdPreferences.instance.putBoolean(key = "app_lock_screen", value = true)
+        AdPreferences.getInstance().putBoolean(key = "app_lock_screen", value = true)
     }
 
     override fun onVideoComplete() {

@@ -34,19 +34,19 @@ class ErrorEntity {
                     // With no separator there is only one part, so this throws. The catch below
                     // swallows it and stored user data stays unchanged.
                     val json = mList[1]
-                    val userInfo = JsonUtil.getGson().fromJson(json, UserLoginEntity::class.java)
+                    val userInfo = JsonUtil.gson.fromJson(json, UserLoginEntity::class.java)
                     LogUtil.log("错误数据： $userInfo")
-                    val userEntity = AdPreferences.getInstance().getUserData()
+                    val userEntity = AdPreferences.getInstance().userData
                     userEntity?.user = userInfo
                     AdPreferences.getInstance().saveUserData(userEntity)
                 }else{
-                    val settingEntity = AdPreferences.getInstance().getSettingEntity()
+                    val settingEntity = AdPreferences.getInstance().settingEntity
                     if (settingEntity.invites == null
                     ) settingEntity.invites = InvitesBean()
                     // Version and download URL are only saved when both parts are present.
                     if (mList.size> 1 ){
                         settingEntity.app_version = mList[0]
-                        settingEntity.invites!!.download_app_url = mList[1]
+                        settingEntity.invites!!.downUrl = mList[1]
                         AdPreferences.getInstance().saveSettingEntity(settingEntity)
                     }
                 }

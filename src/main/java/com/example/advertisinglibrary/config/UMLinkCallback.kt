@@ -23,7 +23,7 @@ class UMLinkCallback(private val activity: Activity) : UMLinkListener {
             UMLinkHelper.showMessage(activity, "没有匹配到安装参数")
 
             // 没有拉取到参数也标记为已获取
-            AdPreferences.instance.putBoolean(UMLinkHelper.installParamsKey, true)
+            AdPreferences.getInstance().putBoolean(UMLinkHelper.installParamsKey, true)
             return
         }
 
@@ -38,7 +38,7 @@ class UMLinkCallback(private val activity: Activity) : UMLinkListener {
         }
 
         // 拉取到安装参数
-        AdPreferences.instance.putBoolean(UMLinkHelper.installParamsKey, true)
+        AdPreferences.getInstance().putBoolean(UMLinkHelper.installParamsKey, true)
     }
 
     override fun onLink(path: String, queryParams: HashMap<String, String>) {
@@ -56,17 +56,17 @@ class UMLinkCallback(private val activity: Activity) : UMLinkListener {
         // Group is stored as group_invite.
         val pid = queryParams["pid"]
         if (pid != null) {
-            AdPreferences.instance.putString("pid", "$pid")
+            AdPreferences.getInstance().putString("pid", "$pid")
         }
 
         val group = queryParams["group"]
         if (group != null) {
-            AdPreferences.instance.putString("group_invite", "$group")
+            AdPreferences.getInstance().putString("group_invite", "$group")
         }
 
         val cid = queryParams["cid"]
         if (cid != null) {
-            AdPreferences.instance.putString("cid", "$cid")
+            AdPreferences.getInstance().putString("cid", "$cid")
         }
     }
 }

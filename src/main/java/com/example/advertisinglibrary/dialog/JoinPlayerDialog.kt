@@ -16,7 +16,6 @@ import com.example.advertisinglibrary.R
 import com.example.advertisinglibrary.advertisement.AdManager
 import com.example.advertisinglibrary.burialpoint.BurialPointTracker
 import com.example.advertisinglibrary.config.AdPostConfig
-import com.example.advertisinglibrary.util.AdReportUtil
 import com.example.advertisinglibrary.util.QrCodeUtil
 import com.tb.mob.TbManager
 import com.tb.mob.bean.a
@@ -94,7 +93,7 @@ class JoinPlayerDialog(
             object : TbManager.i {
                 override fun a(bean: a?) {
                     if (bean != null){
-                        AdReportUtil
+                        com.example.advertisinglibrary.util.AdManager
                             .reportEcpm(bean.a(), AdPostConfig.streamType, "邀请弹窗信息流")
                     }
                 }

@@ -16,7 +16,6 @@ import com.example.advertisinglibrary.R
 import com.example.advertisinglibrary.advertisement.AdManager
 import com.example.advertisinglibrary.burialpoint.BurialPointTracker
 import com.example.advertisinglibrary.config.AdPostConfig
-import com.example.advertisinglibrary.util.AdReportUtil
 import com.example.advertisinglibrary.util.QrCodeUtil
 import com.tb.mob.TbManager
 import com.tb.mob.bean.a
@@ -96,7 +95,7 @@ class KFDialog(
             object : TbManager.i {
                 override fun a(bean: a?) {
                     if (bean != null){
-                        AdReportUtil
+                        com.example.advertisinglibrary.util.AdManager
                             .reportEcpm(bean.a(), AdPostConfig.streamType, "客服弹窗信息流")
                     }
                 }

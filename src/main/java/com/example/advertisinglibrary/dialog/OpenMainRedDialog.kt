@@ -14,7 +14,6 @@ import com.example.advertisinglibrary.R
 import com.example.advertisinglibrary.advertisement.AdManager
 import com.example.advertisinglibrary.burialpoint.BurialPointTracker
 import com.example.advertisinglibrary.config.AdPostConfig
-import com.example.advertisinglibrary.util.EcpmReporter
 import com.example.advertisinglibrary.util.LogUtil
 import com.example.advertisinglibrary.util.UserInfoManager
 import com.example.advertisinglibrary.util.ViewClickHelper
@@ -96,7 +95,7 @@ class OpenMainRedDialog(val dialogContext: Activity, private val click: MainRedC
             override fun a(adBean: a?) {
                 // eCPM is reported only for a non-null bean.
                 if(adBean != null){
-                    EcpmReporter.reportEcpm(
+                    com.example.advertisinglibrary.util.AdManager.reportEcpm(
                         adBean.a(),
                         AdPostConfig.streamType,
                         "主界面红包弹窗信息流"
@@ -123,7 +122,7 @@ class OpenMainRedDialog(val dialogContext: Activity, private val click: MainRedC
         val immediateText1 = findViewById<TextView>(R.id.tv_tips)
         val layout1 = findViewById<ConstraintLayout>(R.id.con_layout1)
 
-        val maxCount = UserInfoManager.instance.getAppConfig().max_redpack_amount
+        val maxCount = UserInfoManager.getInstance().getAppInfo().max_redpack_amount
         val adPostConfig = AdPostConfig
         // 金币数不超过红包上限
         if (adPostConfig.count > maxCount) {

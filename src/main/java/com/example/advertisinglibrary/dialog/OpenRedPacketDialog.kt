@@ -17,7 +17,6 @@ import com.example.advertisinglibrary.advertisement.AdManager
 import com.example.advertisinglibrary.bean.ReadPacketMessageBean
 import com.example.advertisinglibrary.burialpoint.BurialPointTracker
 import com.example.advertisinglibrary.config.AdPostConfig
-import com.example.advertisinglibrary.util.EcpmReporter
 import com.example.advertisinglibrary.util.LogUtil
 import com.example.advertisinglibrary.util.UserInfoManager
 import com.example.advertisinglibrary.util.ViewClickHelper
@@ -89,7 +88,7 @@ class OpenRedPacketDialog(val dialogContext: Activity, private val bean: ReadPac
 
             override fun a(adBean: a?) {
                 if(adBean != null){
-                    EcpmReporter.reportEcpm(
+                    com.example.advertisinglibrary.util.AdManager.reportEcpm(
                         adBean.a(), AdPostConfig.streamType, "红包页红包弹窗信息流"
                     )
                 }
@@ -108,7 +107,7 @@ class OpenRedPacketDialog(val dialogContext: Activity, private val bean: ReadPac
         if (moneyText == null) {
             moneyText = findViewById(R.id.tv_money)
         }
-        val maxCount = UserInfoManager.instance.getAppConfig().max_redpack_amount
+        val maxCount = UserInfoManager.getInstance().getAppInfo().max_redpack_amount
         val adPostConfig = AdPostConfig
         // 金币数不超过红包上限
         if (adPostConfig.count > maxCount) {

@@ -11,7 +11,6 @@ import com.example.advertisinglibrary.R
 import com.example.advertisinglibrary.advertisement.AdManager
 import com.example.advertisinglibrary.burialpoint.BurialPointTracker
 import com.example.advertisinglibrary.config.AdPostConfig
-import com.example.advertisinglibrary.util.EcpmReporter
 import com.tb.mob.TbManager
 import com.tb.mob.bean.a
 
@@ -55,7 +54,7 @@ class OpenResultDialog(val dialogContext: Activity) : Dialog(dialogContext), Vie
 
             override fun a(adBean: a?) {
                 if(adBean != null){
-                    EcpmReporter.reportEcpm(
+                    com.example.advertisinglibrary.util.AdManager.reportEcpm(
                         adBean.a(), AdPostConfig.streamType, "奖励弹窗信息流"
                     )
                 }

@@ -16,7 +16,6 @@ import com.bumptech.glide.request.transition.Transition
 import com.example.advertisinglibrary.R
 import com.example.advertisinglibrary.advertisement.AdManager
 import com.example.advertisinglibrary.config.AdPostConfig
-import com.example.advertisinglibrary.util.EcpmReporter
 import com.example.advertisinglibrary.util.QrCodeUtil
 import com.tb.mob.TbManager
 import com.tb.mob.bean.a
@@ -82,7 +81,7 @@ class RegimentalRecruitmentDialog(val dialogContext: Activity, val content: Stri
             override fun a(adBean: a?) {
                 // eCPM is reported only for a non-null bean.
                 if(adBean != null){
-                    EcpmReporter.reportEcpm(
+                    com.example.advertisinglibrary.util.AdManager.reportEcpm(
                         adBean.a(), AdPostConfig.streamType, "团长招募弹窗信息流"
                     )
                 }

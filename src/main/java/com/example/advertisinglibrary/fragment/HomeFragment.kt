@@ -74,7 +74,7 @@ class HomeFragment : BaseMVVMFragment<FragmentHomeBinding, HomeViewModel>(), Vie
         // On an error the list is hidden and the error text shown, even if earlier data was
         // displayed.
         mvm.errorResult.observe(this){
-            ErrorResultUtil.handleError(requireActivity() as BaseMVVMActivity<*, *>, it)
+            ErrorResultUtil.handleErrorCodeWithToast(requireActivity() as BaseMVVMActivity<*, *>, it)
             mvdb.txtError.visibility = View.VISIBLE
             mvdb.rvHome.visibility = View.GONE
         }

@@ -40,7 +40,7 @@ class IncomeFragment : BaseMVVMFragment<FragmentIncomeBinding,IncomeViewModel>()
 
     override fun initView(savedInstanceState: Bundle?) {
         mVM.errorResult.observe(this, {
-            ErrorResultUtil.showError(requireActivity() as BaseMVVMActivity,it)
+            ErrorResultUtil.handleErrorCodeWithToast(requireActivity() as BaseMVVMActivity<*, *>,it)
             mVDB.rvIncome.visibility = View.GONE
             mVDB.tvError.visibility = View.VISIBLE
         })

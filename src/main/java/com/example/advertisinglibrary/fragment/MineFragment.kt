@@ -198,7 +198,7 @@ class MineFragment : BaseMVVMFragment<FragmentMineBinding, MineViewModel>(),
             dismissDialog()
             LogUtil.logWithTag("w我的 ", " 连接失败："+it)
             // The cast throws if the host activity is not a BaseMVVMActivity.
-            ErrorResultUtil.handleError(requireActivity() as BaseMVVMActivity, it)
+            ErrorResultUtil.handleErrorCodeWithToast(requireActivity() as BaseMVVMActivity<*, *>, it)
         }
         getMVM().postUserGroupCodeResult.observe(this){
             dismissDialog()

@@ -84,8 +84,8 @@ class RedPacketFragment : BaseMVVMFragment<FragmentRedPacketBinding, RedPacketVi
                             withContext(Dispatchers.IO) {
                                 // This runs two GeeTest steps in order. Only the second step's
                                 // token and time are passed on to the reward request.
-                                GeeTestUtil.instance.fetchGeeToken(requireActivity()) { token1, time1 ->
-                                    GeeTestUtil.instance.submitReceipt(requireActivity()) { token, time ->
+                                GeeTestUtil.fetchGeeToken(requireActivity()) { token1, time1 ->
+                                    GeeTestUtil.submitReceipt(requireActivity()) { token, time ->
                                         lifecycleScope.launch {
                                             withContext(Dispatchers.Main) {
                                                 // The headers are set only for a non-empty token.
@@ -122,7 +122,7 @@ class RedPacketFragment : BaseMVVMFragment<FragmentRedPacketBinding, RedPacketVi
         super.bindEvent()
         bannerRunnable = object : Runnable {
             override fun run() {
-                if (AppSettings.instance.isDebugFlag()) {
+                if (AppSettings.debugFlag) {
                     // Debug builds stop the loop here. No later tick is scheduled because
                     // refreshListdata is skipped.
                     bannerHandler.removeCallbacks(bannerRunnable!!)
@@ -165,9 +165,9 @@ class RedPacketFragment : BaseMVVMFragment<FragmentRedPacketBinding, RedPacketVi
                     AdManager.instance.loadFeedAd(requireActivity(),300,169,object : TbManager.i{
                         override fun a(adPosition: a?) {
                             if (adPosition != null) {
-                                com.example.advertisinglibrary.util.AdManager.instance.reportEcpm(
+                                com.example.advertisinglibrary.util.AdManager.reportEcpm(
                                     adPosition.a()
-                                    ,AdPostConfig.instance.getStreamType(),"红包页信息流")
+                                    ,AdPostConfig.streamType,"红包页信息流")
                             }
                         }
 
@@ -228,14 +228,14 @@ class RedPacketFragment : BaseMVVMFragment<FragmentRedPacketBinding, RedPacketVi
                 // posts it again.
                 bannerHandler.removeCallbacks(bannerRunnable!!)
             }
-            ErrorResultUtil.handleError(requireActivity() as BaseMVVMActivity<*, *>, result)
+            ErrorResultUtil.handleErrorCodeWithToast(requireActivity() as BaseMVVMActivity<*, *>, result)
         })
 
         mVM.postAdWardsReceiveResult.observe(this, { result ->
             dismissDialog()
             LogUtil.debug("得到的奖励：$result")
             (requireActivity() as MainActivity).showResultDialog(
-                AdPostConfig.instance.getCount().toString()
+                AdPostConfig.count.toString()
             )
             LiveEventBus.get("RenewalUserInfo")
                 .post("222")
@@ -250,7 +250,7 @@ class RedPacketFragment : BaseMVVMFragment<FragmentRedPacketBinding, RedPacketVi
             msgAdapter?.updateMessage(redPacketBean)
             refreshListdata()
             // 需要展示 获得金币弹窗
-            AdPostConfig.instance.setCount(result.coins)
+            AdPostConfig.count = result.coins
             // The count is stored before the dialog opens. The later receive-result observer shows
             // this same count.
             postShowOpenDialog(positionIndex)
@@ -259,14 +259,14 @@ class RedPacketFragment : BaseMVVMFragment<FragmentRedPacketBinding, RedPacketVi
         mVM.postLoginResult.observe(this, { result ->
             dismissDialog()
             LogUtil.debug("红包页，请求用户信息回调 $result")
-            val userInfo = AdPreferences.getInstance().getUserData()
+            val userInfo = AdPreferences.getInstance().userData
             if (userInfo != null) {
                 userInfo.user = result
                 AdPreferences.getInstance().saveUserData(userInfo)
             }
-            AdPreferences.getInstance().getUserData()?.let { it1 ->
+            AdPreferences.getInstance().userData?.let { it1 ->
                 it1.user?.let { it2 ->
-                    mVDB.txtTopMoney.text= DisplayUtil.instance.formatCount(it2.withdrawable_coins)
+                    mVDB.txtTopMoney.text= DisplayUtil.formatCount(it2.withdrawable_coins)
 
                 }
             }
@@ -280,7 +280,7 @@ class RedPacketFragment : BaseMVVMFragment<FragmentRedPacketBinding, RedPacketVi
         })
         // This seeds the observer with the cached user, which may be null, so the top amount shows
         // before any network call.
-        mVM.postLoginResult.setValue(AdPreferences.getInstance().getUserData()?.user)
+        mVM.postLoginResult.setValue(AdPreferences.getInstance().userData?.user)
     }
 
      fun postGroupBind(){
@@ -332,7 +332,7 @@ class RedPacketFragment : BaseMVVMFragment<FragmentRedPacketBinding, RedPacketVi
             .get("readFragmentRefresh")
             .observe(this, {
                 LogUtil.debug("刷新用户信息")
-                mVM.postLoginResult.setValue(AdPreferences.getInstance().getUserData()?.user)
+                mVM.postLoginResult.setValue(AdPreferences.getInstance().userData?.user)
             })
     }
 
@@ -402,7 +402,7 @@ class RedPacketFragment : BaseMVVMFragment<FragmentRedPacketBinding, RedPacketVi
         if (isVisibleToUser) {
             msgAdapter?.notifyDataSetChanged()
             refreshListdata()
-            mVM.postLoginResult.setValue(AdPreferences.getInstance().getUserData()?.user)
+            mVM.postLoginResult.setValue(AdPreferences.getInstance().userData?.user)
         } else {
             bannerHandler.removeCallbacks(bannerRunnable!!)
         }
@@ -461,9 +461,9 @@ class RedPacketFragment : BaseMVVMFragment<FragmentRedPacketBinding, RedPacketVi
                 mVM.postAdreWardsReceive()
                 LogUtil.debug("加载激励视频 onRewardVerify： 值：${positionBean?.a()}")
                 if (positionBean!=null){
-                    com.example.advertisinglibrary.util.AdManager.instance.reportEcpm(positionBean!!.a()
+                    com.example.advertisinglibrary.util.AdManager.reportEcpm(positionBean!!.a()
                         ,
-                        AdPostConfig.instance.getStimulateType(),
+                        AdPostConfig.stimulateType,
                         "红包页激励视频"
                     )
                 }

@@ -30,7 +30,7 @@ class WithdrawFragment : BaseMVVMFragment<FragmentWithdrawBinding, WithdrawViewM
         // Any error hides the list and total and shows the error text instead. The host activity
         // must be a BaseMVVMActivity, or the cast throws.
         mVM.errorResult.observe(this) {
-            ErrorResultUtil.showError((requireActivity() as BaseMVVMActivity), it)
+            ErrorResultUtil.handleErrorCodeWithToast((requireActivity() as BaseMVVMActivity<*, *>), it)
             mvdb.rvOutcome.visibility = View.GONE
             mvdb.linTotal.visibility = View.GONE
             mvdb.tvError.visibility = View.VISIBLE

@@ -129,7 +129,7 @@ class PuzzlePhotoItemFragment(val photoSpanCount: Int = 3): BaseMVVMPhotoFragmen
         /**
          * Captured once per adapter, so headers compare against the date at creation.
          */
-        private val today: String = DateUtil.instance.getToday()
+        private val today: String = DateUtil.today()
 
         private var prevDateIdx = -1
         private var nextDateIdx = -1
@@ -183,7 +183,7 @@ class PuzzlePhotoItemFragment(val photoSpanCount: Int = 3): BaseMVVMPhotoFragmen
                 if (date == today) {
                     holder.dateText.text = requireContext().getString(R.string.string_today)
                 } else {
-                    holder.dateText.text = "$date ${DateUtil.instance.getWeekday(date)}"
+                    holder.dateText.text = "$date ${DateUtil.getWeekDay(date)}"
                 }
                 // Read by PhotoItemDecoration: 0 gives header padding, and photos use -1, which
                 // falls into the else branch.

@@ -93,9 +93,9 @@ object AdManager {
             val findAdTypeByPosition = findAdTypeByPosition(position)
             if (findAdTypeByPosition != null) {
                 findAdTypeByPosition.reward_rate!!.toFloat()
-            } else AdPostConfig.instance.getDefaultRatio()
+            } else AdPostConfig.defaultRatio
         } catch (e: Exception) {
-            AdPostConfig.instance.getDefaultRatio()
+            AdPostConfig.defaultRatio
         }
     }
 

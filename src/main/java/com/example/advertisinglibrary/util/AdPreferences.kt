@@ -37,7 +37,7 @@ class AdPreferences private constructor() {
         for (adPostTypeBean1 in list) {
             // Keeps only stored entries not found in AdPostConfig's adPostTypeBeans. Matching uses
             // equals on AdPostTypeBean.
-            if (!AdPostConfig.instance.adPostTypeBeans.contains(adPostTypeBean1)) {
+            if (!AdPostConfig.adPostTypeBeans.contains(adPostTypeBean1)) {
                 arrayList2.add(adPostTypeBean1)
             }
         }
@@ -45,8 +45,8 @@ class AdPreferences private constructor() {
         adPostTypeListBean.list = arrayList2
 
         editor.putString(
-            AdPostConfig.instance.adPostTypeBeanKey,
-            GsonHolder.toJson(adPostTypeListBean)
+            AdPostConfig.adPostTypeBeanKey,
+            JsonUtil.toJson(adPostTypeListBean)
         )
         editor.commit()
 
@@ -54,7 +54,7 @@ class AdPreferences private constructor() {
 
     fun clearPostTypes() {
         // getPostTypeList reads the empty string back as an empty list.
-        editor.putString(AdPostConfig.instance.adPostTypeBeanKey, "")
+        editor.putString(AdPostConfig.adPostTypeBeanKey, "")
         editor.commit()
     }
 
@@ -66,7 +66,7 @@ class AdPreferences private constructor() {
          * Evaluated once, when the companion is first used, so AdConfig must already return the
          * app id by then.
          */
-        private val prefsName = "${AdConfig.instance.getAppId()}video_advert_sing"
+        private val prefsName = "${AdConfig.appId}video_advert_sing"
 
         /**
          * Created on first call. The inner check under the lock keeps threads that arrive together
@@ -90,10 +90,10 @@ class AdPreferences private constructor() {
      * A missing or empty value gives a new empty list. Malformed JSON throws from Gson.
      */
     fun getPostTypeList(): AdPostTypeListBean {
-        val string = prefs.getString(AdPostConfig.instance.adPostTypeBeanKey, "")
+        val string = prefs.getString(AdPostConfig.adPostTypeBeanKey, "")
         return if (string.isNullOrEmpty()) {
             AdPostTypeListBean()
-        } else GsonHolder.getGson().fromJson(string, AdPostTypeListBean::class.java)
+        } else JsonUtil.gson.fromJson(string, AdPostTypeListBean::class.java)
     }
 
     /**
@@ -106,7 +106,7 @@ class AdPreferences private constructor() {
             return if (stringResult.isNullOrEmpty()) {
                 AdSettingBaseEntity()
             } else {
-                GsonHolder.getGson().fromJson(stringResult, AdSettingBaseEntity::class.java)
+                JsonUtil.gson.fromJson(stringResult, AdSettingBaseEntity::class.java)
             }
         }
 
@@ -137,7 +137,7 @@ class AdPreferences private constructor() {
         return if (myString.isNullOrEmpty()) {
             MyInformationBean()
         } else {
-            GsonHolder.getGson().fromJson(myString, MyInformationBean::class.java)
+            JsonUtil.gson.fromJson(myString, MyInformationBean::class.java)
         }
     }
 
@@ -154,7 +154,7 @@ class AdPreferences private constructor() {
                     invites = InvitesBean()
                 }
             } else {
-                GsonHolder.getGson().fromJson(entityString, SettingEntity::class.java)
+                JsonUtil.gson.fromJson(entityString, SettingEntity::class.java)
             }
         }
 
@@ -171,7 +171,7 @@ class AdPreferences private constructor() {
             val entity = userData
             val UID = entity?.user?.run { "${this.uuid}" } ?: ""
             if (UID.isEmpty()) {
-                return Settings.System.getString(
+                return Settings.Secure.getString(
                     AdLibApplication.getInstance().contentResolver,
                     Settings.Secure.ANDROID_ID
                 )
@@ -188,7 +188,7 @@ class AdPreferences private constructor() {
             return if (entityString.isNullOrEmpty()) {
                 null
             } else {
-                GsonHolder.getGson().fromJson(entityString, UserDataEntity::class.java)
+                JsonUtil.gson.fromJson(entityString, UserDataEntity::class.java)
             }
         }
 
@@ -200,7 +200,7 @@ class AdPreferences private constructor() {
     fun addPostType(typeBean: AdPostTypeBean) {
         val postTypeList = getPostTypeList()
         postTypeList.list.add(typeBean)
-        editor.putString(AdPostConfig.instance.adPostTypeBeanKey, GsonHolder.toJson(postTypeList))
+        editor.putString(AdPostConfig.adPostTypeBeanKey, JsonUtil.toJson(postTypeList))
         editor.commit()
     }
 
@@ -208,7 +208,7 @@ class AdPreferences private constructor() {
      * 保存广告数据
      */
     fun saveAdSetting(adSetting: AdSettingBaseEntity) {
-        getInstance().putString("AD_SETTING_ENTITY", GsonHolder.toJson(adSetting))
+        getInstance().putString("AD_SETTING_ENTITY", JsonUtil.toJson(adSetting))
     }
 
     fun putBoolean(key: String?, value: Boolean) {
@@ -231,11 +231,11 @@ class AdPreferences private constructor() {
 
     //保存我的页面的一些数据
     fun saveMyInformation(myInformationBean: MyInformationBean) {
-        getInstance().putString("app_my_infomation", GsonHolder.toJson(myInformationBean))
+        getInstance().putString("app_my_infomation", JsonUtil.toJson(myInformationBean))
     }
 
     fun saveSettingEntity(setting: SettingEntity) {
-        getInstance().putString("APP_SETTING_ENTITY", GsonHolder.toJson(setting))
+        getInstance().putString("APP_SETTING_ENTITY", JsonUtil.toJson(setting))
     }
 
     /**
@@ -258,7 +258,7 @@ class AdPreferences private constructor() {
         if (data == null) {
             editor.putString("USER_LOGIN_ENTITY", "")
         } else {
-            editor.putString("USER_LOGIN_ENTITY", GsonHolder.toJson(data))
+            editor.putString("USER_LOGIN_ENTITY", JsonUtil.toJson(data))
         }
         editor.commit()
     }

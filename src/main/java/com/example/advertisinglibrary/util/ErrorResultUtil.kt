@@ -34,8 +34,8 @@ object ErrorResultUtil {
     fun handleErrorCode(activity: BaseMVVMActivity<*, *>, entity: ErrorEntity) {
 
         when {
-            420 == entity.getCode() -> {//版本更新
-                AppSettings.setDebugFlag(true)
+            420 == entity.code -> {//版本更新
+                AppSettings.debugFlag = true
                 // Requires getInvites() to be non-null, otherwise the `!!` throws
                 // NullPointerException before the dialog opens.
                 activity.showVersionUpdateDialog(
@@ -45,7 +45,7 @@ object ErrorResultUtil {
                 )
             }
 
-            401 == entity.getCode() -> {
+            401 == entity.code -> {
                 ToastUtil.show("会员已失效，请重新登录")
                 // The one-second delay lets the toast appear before the login screen starts.
                 // Handler() binds to the calling thread's looper, so this must run on a looper
@@ -53,22 +53,22 @@ object ErrorResultUtil {
                 Handler().postDelayed({ redirectToLogin(activity) }, 1000)
             }
 
-            430 == entity.getCode() -> {
+            430 == entity.code -> {
                 UserInfoManager.getInstance().clearUserInfo()
-                ToastUtil.show(entity.getMessage())
+                ToastUtil.show(entity.message)
             }
 
-            400 == entity.getCode() -> {
+            400 == entity.code -> {
                 UserInfoManager.getInstance().clearUserInfo()
-                ToastUtil.show(entity.getMessage())
+                ToastUtil.show(entity.message)
             }
 
-            567 == entity.getCode() -> {
+            567 == entity.code -> {
                 //极验验证
                 verifyCaptcha(activity)
             }
 
-            456 == entity.getCode() -> {
+            456 == entity.code -> {
                 showBlockedDialog(activity)
             }
 
@@ -82,8 +82,8 @@ object ErrorResultUtil {
      */
     fun handleErrorCodeWithToast(activity: BaseMVVMActivity<*, *>, entity: ErrorEntity) {
         when {
-            420 == entity.getCode() -> {//版本更新
-                AppSettings.setDebugFlag(true)
+            420 == entity.code -> {//版本更新
+                AppSettings.debugFlag = true
                 activity.showVersionUpdateDialog(
                     activity,
                     UserInfoManager.getInstance().getAppInfo().getApp_version().toString(),
@@ -91,27 +91,27 @@ object ErrorResultUtil {
                 )
             }
 
-            401 == entity.getCode() -> {
+            401 == entity.code -> {
                 ToastUtil.show("会员已失效，请重新登录")
                 Handler().postDelayed({ redirectToLoginAndFinish(activity) }, 1000)
             }
 
-            430 == entity.getCode() -> {
+            430 == entity.code -> {
                 UserInfoManager.getInstance().clearUserInfo()
-                ToastUtil.show(entity.getMessage())
+                ToastUtil.show(entity.message)
             }
 
-            567 == entity.getCode() -> {
+            567 == entity.code -> {
                 //极验验证
                 verifyCaptcha(activity)
             }
 
-            456 == entity.getCode() -> {
+            456 == entity.code -> {
                 showBlockedDialog(activity)
             }
 
             else -> {
-                ToastUtil.show(entity.getMessage())
+                ToastUtil.show(entity.message)
             }
         }
     }
@@ -122,7 +122,7 @@ object ErrorResultUtil {
         // logged.
         GeeTestUtil.verify(activity) { jsonObject ->
             try {
-                val newEntity: GeeTestEntity = GsonHolder.getGson().fromJson(
+                val newEntity: GeeTestEntity = JsonUtil.gson.fromJson(
                     jsonObject,
                     GeeTestEntity::class.java
                 )
@@ -137,7 +137,7 @@ object ErrorResultUtil {
                 )
                 RetrofitClient.addDefaultHeader("W-PTK", newEntity.pass_token)
                 RetrofitClient.addDefaultHeader("W-GET", newEntity.gen_time)
-                Logger.debug("验证添加数据： ${RetrofitClient.getDefaultHeaders()}")
+                Logger.debug("验证添加数据： ${RetrofitClient.mDefaultHeader}")
             } catch (e: Exception) {
                 Logger.debug("解析失败")
             }

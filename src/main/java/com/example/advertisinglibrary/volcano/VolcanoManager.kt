@@ -22,7 +22,7 @@ class VolcanoManager {
     }
 
     fun init(context: Context, appid: String, license: String, chan: String, callback: (String) -> Unit){
-        if(!AdConfig.isAdSwitch)return
+        if(!AdConfig.getInstance.isAdSwitch())return
         volcanoInterface?.init(context,appid,license,chan,callback)
     }
 
@@ -31,13 +31,13 @@ class VolcanoManager {
      * after the switch turns on.
      */
     fun setVolcanoInterface(volInterface: VolcanoInterface){
-        if(AdConfig.isAdSwitch){
+        if(AdConfig.getInstance.isAdSwitch()){
             volcanoInterface = volInterface
         }
     }
 
     fun reportScene(sceneName: String){
-        if(!AdConfig.isAdSwitch)return
+        if(!AdConfig.getInstance.isAdSwitch())return
         volcanoInterface?.reportScene(sceneName)
     }
 }

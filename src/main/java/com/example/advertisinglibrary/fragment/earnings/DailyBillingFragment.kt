@@ -56,7 +56,7 @@ class DailyBillingFragment : BaseMVVMFragment<FragmentDailyBillingBinding, Daily
         //请求失败
         mVM.errorResult.observe(this) {
             // This throws ClassCastException unless the host activity is a BaseMVVMActivity.
-            ErrorResultUtil.handleError(requireActivity() as BaseMVVMActivity, it)
+            ErrorResultUtil.handleErrorCodeWithToast(requireActivity() as BaseMVVMActivity<*, *>, it)
 
             mVDB.txtError.visibility = View.VISIBLE
             mVDB.rvDaily.visibility = View.GONE

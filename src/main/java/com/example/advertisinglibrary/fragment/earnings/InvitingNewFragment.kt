@@ -57,7 +57,7 @@ class InvitingNewFragment : BaseMVVMFragment<FragmentInvitingNewBinding, Invitin
         //请求失败
         mVM.errorResult.observe(this) {
             // This throws ClassCastException unless the host activity is a BaseMVVMActivity.
-            ErrorResultUtil.handleError(requireActivity() as BaseMVVMActivity, it)
+            ErrorResultUtil.handleErrorCodeWithToast(requireActivity() as BaseMVVMActivity<*, *>, it)
 
             mVDB.txtError.visibility = View.VISIBLE
             mVDB.rvInviting.visibility = View.GONE

@@ -13,12 +13,12 @@ class InvitingNewViewModel : HttpViewModel() {
     var errorResult = MutableLiveData<ErrorEntity>()
 
     /**
-     * Loads via getHomeItems into a PopularizeInvitesEntity. Failure goes to errorResult as an
+     * Loads the invite commissions (getPopularizeInvites). Failure goes to errorResult as an
      * ErrorEntity.
      */
     fun postAppList() {
         launchHttp({
-            RetrofitClient.create2(AdApiService::class.java).getHomeItems()
+            RetrofitClient.create2(AdApiService::class.java).getPopularizeInvites()
         }, {
             // Setting value directly requires this callback to run on the main thread.
             postHttpResult.value = it

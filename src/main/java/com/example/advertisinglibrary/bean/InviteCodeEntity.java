@@ -1,0 +1,6 @@
+package com.example.advertisinglibrary.bean;
+
+/** The user's invitation link. */
+public class InviteCodeEntity {
+    public String share_link;
+}

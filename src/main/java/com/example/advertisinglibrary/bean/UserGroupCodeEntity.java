@@ -1,0 +1,6 @@
+package com.example.advertisinglibrary.bean;
+
+/** The group recruitment link. */
+public class UserGroupCodeEntity {
+    public String share_link;
+}
