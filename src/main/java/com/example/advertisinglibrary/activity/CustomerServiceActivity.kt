@@ -49,7 +49,7 @@ class CustomerServiceActivity :
                                 return
                             }
 
-                            GalleryUtil.saveBitmap(this@CustomerServiceActivity, bitmap,"dhfj"
+                            GalleryUtil.saveImageWithCallback(this@CustomerServiceActivity, bitmap,"dhfj"
                             ) { isSuccess: Boolean, _: String ->
                                 if (isSuccess) {
                                     bitmap.recycle()

@@ -110,7 +110,7 @@ class GoInviteActivity : BaseMVVMActivity<ActivityGoInviteBinding, HttpViewModel
             R.id.tv_down -> {
                 val bitmap = getBannerBitmap()
                 if (bitmap == null) ToastUtil.show("保存失败") else
-                    GalleryUtil.saveBitmap(this, bitmap, "dhfj") { isSuccess, filePath ->
+                    GalleryUtil.saveImageWithCallback(this, bitmap, "dhfj") { isSuccess, filePath ->
                         if (isSuccess) {
                             // The bitmap is recycled only after a successful save.
                             bitmap.recycle()
@@ -130,7 +130,7 @@ class GoInviteActivity : BaseMVVMActivity<ActivityGoInviteBinding, HttpViewModel
         // The banner child at bannerIndex is drawn into a bitmap. Callers treat null as a failed
         // share or save.
         val viewPage = mVDB.banner.getChildAt(bannerIndex)
-        return GalleryUtil.viewToBitmap(viewPage)
+        return GalleryUtil.captureView(viewPage)
     }
 
 
@@ -148,7 +148,7 @@ class GoInviteActivity : BaseMVVMActivity<ActivityGoInviteBinding, HttpViewModel
             return
         }
         // The QR code is 200x200 pixels, opaque black on opaque white.
-        bitmapQR = QrCodeUtil.generate(shareLink, 200, 200, "UTF-8", "H", "1", 0xFF000000.toInt(), 0xFFFFFFFF.toInt())
+        bitmapQR = QrCodeUtil.createQrCode(shareLink, 200, 200, "UTF-8", "H", "1", 0xFF000000.toInt(), 0xFFFFFFFF.toInt())
         initBanner()
     }
 

@@ -563,7 +563,7 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>(),
             // The drag listener consumes every touch, so this click handler runs only when it
             // invokes it on release.
             view.setOnTouchListener(DragTouchListener(view))
-            ViewClickHelper.setOnClick(view) {
+            ViewClickHelper.setOnNotQuickClick(view) {
                 // A claim is allowed only when the progress is full.
                 if (mVDB!!.progressView.progress == 100) {
                     postAdre()

@@ -26,7 +26,7 @@ class MyPurseActivity : BaseKtActivity<ActivityMyPurseBinding?, MyPurseViewModel
 
     override fun initView(savedInstanceState: Bundle?) {
         mVDB!!.clickListener=this
-        GalleryUtil.animateView(mVDB!!.imgLjtx)
+        GalleryUtil.startPulseAnimation(mVDB!!.imgLjtx)
         // Banner width is the stored screen width minus 40. If no width is stored, the default 350
         // gives 310.
         var screenWidth = AdPreferences.getInstance().getInt("app_screenWidth", 350)-40

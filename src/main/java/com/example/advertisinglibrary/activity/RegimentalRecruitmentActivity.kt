@@ -78,7 +78,7 @@ class RegimentalRecruitmentActivity:BaseKtActivity<ActivityRegimentalRecruitment
                             return
                         }
 
-                        GalleryUtil.saveBitmapToGallery(
+                        GalleryUtil.saveImageWithCallback(
                             this@RegimentalRecruitmentActivity,
                             bitmap, "dhfj"
                         ) { isSaved, _ ->

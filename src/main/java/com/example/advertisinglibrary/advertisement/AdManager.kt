@@ -112,7 +112,7 @@ class AdManager {
         val currentTime = System.currentTimeMillis() / 1000
         // A missing key reads as 0, so the first check for a key passes for any realistic
         // duration.
-        val lastTime: Long = AdPreferences.getInstance().getLong(key = key, defaultValue = 0L)
+        val lastTime: Long = AdPreferences.getInstance().getLong(key = key, defValue = 0L)
         val abs = currentTime - lastTime
         val interval = abs >= adDurationTime
         LogUtil.log(
@@ -336,11 +336,11 @@ class AdManager {
         )
         // This defaults to true. loadLockScreenAd clears it, and LockScreenAdListener sets it
         // again on dismiss or failure.
-        val getBool = AdPreferences.getInstance().getBoolean(key = "app_lock_screen", defaultValue = true)
+        val getBool = AdPreferences.getInstance().getBoolean(key = "app_lock_screen", defValue = true)
         LogUtil.log("是否弹出插屏 getad = " + canShow + "  gettime = " + gettime + " getBool = " + getBool + "  AppSettings.randomDelay = " + AppSettings.randomDelay)
         if (canShow && gettime && getBool) {
             // The width is 0 when app_screenWidth was never stored.
-            val width = AdPreferences.getInstance().getInt(key = "app_screenWidth", defaultValue = 0)
+            val width = AdPreferences.getInstance().getInt(key = "app_screenWidth", defValue = 0)
             loadLockScreenAd(activity, width, displayAddress)
         }
     }
@@ -350,7 +350,7 @@ class AdManager {
      */
     fun loadLockScreenAd(activity: Activity, width: Int, displayAddress: String) {
         val i =
-            AdPreferences.getInstance().getInt(key = "app_lock_interaction", defaultValue = 0)
+            AdPreferences.getInstance().getInt(key = "app_lock_interaction", defValue = 0)
         // The count is raised by LockScreenAdListener each time an ad is shown. Nothing here
         // resets it.
         if (i >= 200) {

@@ -22,7 +22,7 @@ class LockScreenAdListener(
     override fun a(position: a) {
         BurialPointTracker.trackInteraction("show")
         var i =
-            AdPreferences.getInstance().getInt(key = "app_lock_interaction", defaultValue = 0)
+            AdPreferences.getInstance().getInt(key = "app_lock_interaction", defValue = 0)
         i++
         AdPreferences.getInstance().putInt(key = "app_lock_interaction", value = i)
         LogUtil.log(
@@ -32,7 +32,7 @@ class LockScreenAdListener(
         //上报相关的广告数据
         com.example.advertisinglibrary.util.AdManager.reportEcpm(
             position.a(), AdPostConfig.interruptType,
-            displayAddress
+            displayAddress ?: ""
         )
     }
 

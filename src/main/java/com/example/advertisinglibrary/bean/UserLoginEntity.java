@@ -18,6 +18,7 @@ public class UserLoginEntity {
     public String dip;
     public String ali_login_id;
     public String real_name;
+    public String created_at;
 
     public int is_show_ad() { return is_show_ad; }
 

@@ -41,7 +41,7 @@ class GoInviteDialog protected constructor() : Dialog(null), View.OnClickListene
                 // dismiss() does not destroy the dialog's views, so the layout can still be looked
                 // up and passed to saveLayout.
                 val bgLayout = findViewById<ConstraintLayout>(R.id.con_layout_bg)
-                callback.onSave(GalleryUtil.saveLayout(bgLayout))
+                callback.onSave(GalleryUtil.captureView(bgLayout)!!)
             }
         }
     }

@@ -62,7 +62,7 @@ class JoinPlayerDialog(
                     transition: Transition<in Bitmap>?
                 ) {
                     // The QR code is built only here, with the logo loaded at its original size.
-                    qrBitmap = QrCodeUtil.createQrCodeWithLogo(
+                    qrBitmap = QrCodeUtil.createDefaultQrCodeWithLogo(
                         content,
                         resource
                     )

@@ -63,7 +63,7 @@ class KFDialog(
                 ) {
                     // This is the only place the QR code is made, using the logo at its original
                     // size.
-                    qrBitmap = QrCodeUtil.createQrCodeWithLogo(
+                    qrBitmap = QrCodeUtil.createDefaultQrCodeWithLogo(
                         content,
                         resource
                     )

@@ -54,7 +54,7 @@ class OpenMainRedDialog(val dialogContext: Activity, private val click: MainRedC
         val immediateText = findViewById<TextView>(R.id.tv_immediate_claim)
         // Each action dismisses first and then calls back, so the callback runs with this dialog
         // already dismissed.
-        ViewClickHelper.setOnSingleClickListener(immediateText) {
+        ViewClickHelper.setOnNotQuickClick(immediateText) {
             this.dismiss()
             click.onClaim()
         }
@@ -63,7 +63,7 @@ class OpenMainRedDialog(val dialogContext: Activity, private val click: MainRedC
          * 立即领取1
          */
         val immediateText1 = findViewById<TextView>(R.id.tv_immediate_claim1)
-        ViewClickHelper.setOnSingleClickListener(immediateText1) {
+        ViewClickHelper.setOnNotQuickClick(immediateText1) {
             this.dismiss()
             click.onClaim()
         }
@@ -72,7 +72,7 @@ class OpenMainRedDialog(val dialogContext: Activity, private val click: MainRedC
          * 继续拾取
          */
         val continueImage = findViewById<ImageView>(R.id.img_increase_reward)
-        ViewClickHelper.setOnSingleClickListener(continueImage) {
+        ViewClickHelper.setOnNotQuickClick(continueImage) {
             this.dismiss()
             click.onIncreaseReward()
         }

@@ -50,7 +50,7 @@ class OpenRedPacketDialog(val dialogContext: Activity, private val bean: ReadPac
          */
         val openText: TextView = findViewById(R.id.tv_open)
         // Dismisses first, then calls onOpen.
-        ViewClickHelper.setOnSingleClickListener(openText) {
+        ViewClickHelper.setOnNotQuickClick(openText) {
             LogUtil.log("红包弹窗 -- 领取奖励")
             this.dismiss()
             click.onOpen()

@@ -54,7 +54,7 @@ class RegimentalRecruitmentDialog(val dialogContext: Activity, val content: Stri
                     resource: Bitmap, transition: Transition<in Bitmap>?
                 ) {
                     // Runs after onCreate has set the layout, so img_qr is found here.
-                    qrBitmap = QrCodeUtil.createQrCode(content, resource)
+                    qrBitmap = QrCodeUtil.createDefaultQrCodeWithLogo(content, resource)
                     val iconImg: ImageView = findViewById(R.id.img_qr)
                     Glide.with(dialogContext).load(qrBitmap).into(iconImg)
                 }

@@ -111,7 +111,7 @@ class HomeFragment : BaseMVVMFragment<FragmentHomeBinding, HomeViewModel>(), Vie
                         }
                         // The bitmap is recycled only after a successful save, so on failure it is
                         // left intact.
-                        GalleryUtil.saveBitmap(
+                        GalleryUtil.saveImageWithCallback(
                             this@HomeFragment.requireActivity(), bitmap, "dhfj"
                         ) { success, photoData ->
                             if (success) {

@@ -62,7 +62,7 @@ class InviteFriendsFragment : BaseMVVMFragment<FragmentInviteFriendsBinding,Invi
 
     override fun initView(savedInstanceState: Bundle?) {
         mVDB.clickListener = this
-        GalleryUtil.setupPromotionImage(mVDB.imgImmediatePromotion)
+        GalleryUtil.startPulseAnimation(mVDB.imgImmediatePromotion)
     }
 
     override fun onClick(view: View) {
@@ -90,7 +90,7 @@ class InviteFriendsFragment : BaseMVVMFragment<FragmentInviteFriendsBinding,Invi
                             ToastUtil.show("保存失败")
                             return
                         }
-                        GalleryUtil.saveBitmap(requireActivity(), bitmap, "dhfj"
+                        GalleryUtil.saveImageWithCallback(requireActivity(), bitmap, "dhfj"
                         ) { isSuccess, _ ->
                             if (isSuccess) {
                                 // The bitmap is recycled only after a successful save, and must

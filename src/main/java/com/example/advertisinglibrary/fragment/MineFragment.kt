@@ -58,9 +58,9 @@ class MineFragment : BaseMVVMFragment<FragmentMineBinding, MineViewModel>(),
         mineItemBeans=ArrayList()
         //添加收支明细
         mineItemBeans?.add(MineItemBean.getInstance(1,R.drawable.icon_income,"收支明细"))
-        val verSion = AdConfig
-        LogUtil.log("ENABLE_INVITE_FRIENDS == "+verSion.getRewardLabel())
-        if (verSion.isRewardDisabled()) {
+        val verSion = AdConfig.getInstance
+        LogUtil.log("ENABLE_INVITE_FRIENDS == "+AdConfig.rewardLabel)
+        if (verSion.isRewardLabel()) {
             //添加邀请好友
             mineItemBeans?.add(
                 MineItemBean.getInstance(

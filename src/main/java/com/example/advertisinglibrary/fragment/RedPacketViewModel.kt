@@ -116,7 +116,7 @@ class RedPacketViewModel : HttpViewModel() {
                 s4.compareTo(s5)
             })
             AdPostConfig.adPostTypeBeans = ArrayList()
-            for (bean: AdPostTypeBean in AdPreferences.getInstance().getPostTypeList().getList()) {
+            for (bean: AdPostTypeBean in AdPreferences.getInstance().getPostTypeList().list) {
                 AdPostConfig.adPostTypeBeans.add(bean)
             }
             map["details"] = AdPostConfig.adPostTypeBeans.jsonToString()

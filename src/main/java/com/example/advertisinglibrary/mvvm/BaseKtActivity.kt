@@ -57,7 +57,7 @@ abstract class BaseKtActivity<VDB:ViewDataBinding,VM:ViewModel> : BaseMVVMActivi
                 DragTouchListener(view)
             )
             //点击时打开客服
-            ViewClickHelper.setClickListener(view) {
+            ViewClickHelper.setOnNotQuickClick(view) {
                 gotoCustomerService()
             }
         } catch (e: Exception) {

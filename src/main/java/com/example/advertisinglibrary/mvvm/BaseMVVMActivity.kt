@@ -362,7 +362,7 @@ abstract class BaseMVVMActivity<out VDB : ViewDataBinding, out VM : ViewModel>(p
                     ToastUtil.show("保存失败")
                 } else {
                     val _fileName = "dhfj" //图片名称
-                    GalleryUtil.saveBitmap(this@BaseMVVMActivity, bitmap, _fileName){ _isSuccess, _ ->
+                    GalleryUtil.saveImageWithCallback(this@BaseMVVMActivity, bitmap, _fileName){ _isSuccess, _ ->
                         if (_isSuccess) {
                             // The bitmap is recycled only after a successful save and must not be
                             // used afterwards.

@@ -203,7 +203,7 @@ class PuzzlePhotoItemFragment(val photoSpanCount: Int = 3): BaseMVVMPhotoFragmen
                 }
                 holder.photoView.setOnClickListener {
                     if (isMultiSelect) {
-                        val path = UriPathUtil.instance.getFilePath(
+                        val path = UriPathUtil.getFilePath(
                             requireContext(),
                             info.uri
                         )
@@ -245,7 +245,7 @@ class PuzzlePhotoItemFragment(val photoSpanCount: Int = 3): BaseMVVMPhotoFragmen
                         holder.checkBox.isChecked = false
                     }
                     holder.checkBox.setOnCheckedChangeListener { _, isChecked ->
-                        val path = UriPathUtil.instance.getFilePath(
+                        val path = UriPathUtil.getFilePath(
                             requireContext(),
                             info.uri
                         )
