@@ -96,7 +96,7 @@ class WithdrawActivity: BaseKtActivity<ActivityWithdrawBinding, WithViewModel>()
 
         mVM!!.errorResult.observe(this) { e ->
             dismissDialog()
-            ErrorResultUtil.handleErrorCode(this, e)
+            ErrorResultUtil.handleErrorCodeWithToast(this, e)
         }
 
         mVM!!.postMoneyList()
@@ -148,7 +148,7 @@ class WithdrawActivity: BaseKtActivity<ActivityWithdrawBinding, WithViewModel>()
         mVDB.txtMoney.text = String.format("%.2f", money) + "元"
         // When the switch is on, the name comes from showName() and the bind button is hidden;
         // otherwise the bound account is shown.
-        if (AdConfig.isInterstitialSwitch()) {
+        if (AdConfig.getInstance.isInterstitialSwitch()) {
             Glide.with(this).load(R.mipmap.icon_wx_logo).into(mVDB.ivNumberIcon)
             val showName = user.showName()
             mVDB.tvWhitdrawUserName.text = "提现账号： $showName"

@@ -74,7 +74,7 @@ class HomeFragment : BaseMVVMFragment<FragmentHomeBinding, HomeViewModel>(), Vie
         // On an error the list is hidden and the error text shown, even if earlier data was
         // displayed.
         mVM.errorResult.observe(this){
-            ErrorResultUtil.handleErrorCode(requireActivity() as BaseMVVMActivity<*, *>, it)
+            ErrorResultUtil.handleErrorCodeWithToast(requireActivity() as BaseMVVMActivity<*, *>, it)
             mVDB.txtError.visibility = View.VISIBLE
             mVDB.rvHome.visibility = View.GONE
         }

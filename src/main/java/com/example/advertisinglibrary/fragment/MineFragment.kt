@@ -58,9 +58,9 @@ class MineFragment : BaseMVVMFragment<FragmentMineBinding, MineViewModel>(),
         mineItemBeans=ArrayList()
         //添加收支明细
         mineItemBeans?.add(MineItemBean.getInstance(1,R.drawable.icon_income,"收支明细"))
-        val verSion = AdConfig
-        LogUtil.log("ENABLE_INVITE_FRIENDS == "+verSion.getRewardLabel())
-        if (verSion.isRewardDisabled()) {
+        val verSion = AdConfig.getInstance
+        LogUtil.log("ENABLE_INVITE_FRIENDS == "+AdConfig.rewardLabel)
+        if (verSion.isRewardLabel()) {
             //添加邀请好友
             mineItemBeans?.add(
                 MineItemBean.getInstance(
@@ -198,7 +198,7 @@ class MineFragment : BaseMVVMFragment<FragmentMineBinding, MineViewModel>(),
             dismissDialog()
             LogUtil.logWithTag("w我的 ", " 连接失败："+it)
             // The cast throws if the host activity is not a BaseMVVMActivity.
-            ErrorResultUtil.handleErrorCode(requireActivity() as BaseMVVMActivity<*, *>, it)
+            ErrorResultUtil.handleErrorCodeWithToast(requireActivity() as BaseMVVMActivity<*, *>, it)
         }
         mVM.postUserGroupCodeResult.observe(this){
             dismissDialog()
