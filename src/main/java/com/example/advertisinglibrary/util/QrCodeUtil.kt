@@ -123,8 +123,8 @@ object QrCodeUtil {
                 size,
                 hintMap
             )
-            val matrixW = bitMatrix.f()
-            val matrixH = bitMatrix.e()
+            val matrixW = bitMatrix.width
+            val matrixH = bitMatrix.height
 
             //获取中心点 Logo 二维码的位置
             val matrixHalfW = matrixW / 2
