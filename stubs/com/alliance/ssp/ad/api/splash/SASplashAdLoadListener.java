@@ -1,0 +1,6 @@
+// Stand-in for the SAAlliance (yout) ad SDK's splash load listener (com.alliance.ssp, not served).
+// The code only creates it empty, so it declares no methods.
+package com.alliance.ssp.ad.api.splash;
+
+public interface SASplashAdLoadListener {
+}
