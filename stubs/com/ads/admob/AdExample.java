@@ -29,8 +29,9 @@ public final class AdExample {
     /**
      * A splash, an interstitial and a reward video, each over two positions, shown one a second
      * after the loads; the splash's first position has no slot id, so it falls to the second.
+     * Returns the three requests.
      */
-    public static void run(Activity activity, ViewGroup container) {
+    public static List<AdRequest> run(Activity activity, ViewGroup container) {
         AdRequest splash = load(activity, container, AdRequest.SPLASH, new PrintingListener("splash"),
                 new AdPosition("example-splash-1", SdkEnum.OCTOPUS.code, ""),
                 new AdPosition("example-splash-2", SdkEnum.OCTOPUS_GROUP.code, "group-splash"));
@@ -47,6 +48,7 @@ public final class AdExample {
         main.postDelayed(() -> {
             for (AdReport report : AdReportSender.getReports()) System.out.println("[report] " + report);
         }, 4000);
+        return Arrays.asList(splash, interstitial, reward);
     }
 
     /** Marks the positions initialised, then loads a request for them, the first position first. */

@@ -132,10 +132,9 @@ public class OctopusInterstitial extends BaseAdModel {
             @Override
             public void onAdFailed(String mes) {
                 boolean isLoadFailed = false;
-                // requestAdType must hold at least one element here or get(0) throws. When its
-                // first entry is 1, another 1 is appended and the failure always counts. Otherwise
-                // an error arriving after the ad already loaded is ignored.
-                if(null != requestAdType && 1 == requestAdType.get(0)){
+                // When the list's first entry is 1, another 1 is appended and the failure always
+                // counts. Otherwise an error arriving after the ad already loaded is ignored.
+                if(null != requestAdType && !requestAdType.isEmpty() && 1 == requestAdType.get(0)){
                     requestAdType.add(1);
                     isLoadFailed = true;
                 }else if(null == interstitialAd ||!interstitialAd.isLoaded()){

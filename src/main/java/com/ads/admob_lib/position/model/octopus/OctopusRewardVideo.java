@@ -158,10 +158,9 @@ public class OctopusRewardVideo extends BaseAdModel implements RewardAd {
             @Override
             public void onAdFailed(String error) {
                 boolean isLoadFailed = false;
-                // requestAdType must hold at least one element here or get(0) throws. When its
-                // first entry is 1, another 1 is appended and the failure always counts. Otherwise
-                // an error after the video already loaded is ignored.
-                if(null != requestAdType && 1 == requestAdType.get(0)){
+                // When the list's first entry is 1, another 1 is appended and the failure always
+                // counts. Otherwise an error after the video already loaded is ignored.
+                if(null != requestAdType && !requestAdType.isEmpty() && 1 == requestAdType.get(0)){
                     requestAdType.add(1);
                     isLoadFailed = true;
                 }else if(null == rewardVideoAd ||!rewardVideoAd.isLoaded()){

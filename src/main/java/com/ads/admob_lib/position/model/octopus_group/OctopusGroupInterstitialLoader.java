@@ -89,8 +89,6 @@ public class OctopusGroupInterstitialLoader extends AdLoader {
                     "超过展现次数，请" + secs + "秒后再试", positionKey, adRequest.getAdsCode(), newPosition.getCodeId());
             return;
         }
-        // onRequest is called here before the load and again from onADReceived, so the listener
-        // can receive it twice per load.
         adRequest.getInterstitialListener().onRequest(newPosition.getSdkType(), positionKey);
         Log.d(AdConfig.TAG, "___" + Process.myPid() + "___OctopusGroupInteraction_TbAppTest_loadId=" + newPosition.getCodeId());
         Map testParamMap = JSON.parseObject(AdInitStore.getConfig(context.getApplicationContext()), Map.class);
@@ -103,7 +101,7 @@ public class OctopusGroupInterstitialLoader extends AdLoader {
             @Override
             public void onADReceived() {
                 Log.d(AdConfig.TAG, "___" + Process.myPid() + "___bidding_OctopusGroupInteraction__onADReceived");
-                adRequest.getInterstitialListener().onRequest(newPosition.getSdkType(), positionKey);
+                adRequest.getInterstitialListener().onLoaded(newPosition.getSdkType(), "");
             }
 
             @Override
@@ -111,9 +109,9 @@ public class OctopusGroupInterstitialLoader extends AdLoader {
                 Log.d(AdConfig.TAG, "___" + Process.myPid() + "___bidding_OctopusGroupInteraction__onVideoCached");
             }
 
-            // Dismissal is not forwarded to the interstitial listener.
             @Override
             public void onAdDismissed() {
+                adRequest.getInterstitialListener().onClose(newPosition.getSdkType(), "");
             }
 
             @Override
@@ -238,7 +236,7 @@ public class OctopusGroupInterstitialLoader extends AdLoader {
             @Override
             public void onADReceived() {
                 Log.d(AdConfig.TAG, "___" + Process.myPid() + "___OctopusGroupInteraction__onADReceived");
-                adRequest.getInterstitialListener().onRequest(newPosition.getSdkType(), positionKey);
+                adRequest.getInterstitialListener().onLoaded(newPosition.getSdkType(), "");
             }
 
             @Override
@@ -248,6 +246,7 @@ public class OctopusGroupInterstitialLoader extends AdLoader {
 
             @Override
             public void onAdDismissed() {
+                adRequest.getInterstitialListener().onClose(newPosition.getSdkType(), "");
             }
 
             @Override

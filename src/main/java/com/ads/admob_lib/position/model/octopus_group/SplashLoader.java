@@ -141,9 +141,8 @@ public class SplashLoader extends BaseAdLoader {
             //测试流程
             sendReport(requestTime,activity, scenes,position.getSdkKey(),"9", "", reqTokenId, request.getBiddingReport(),loadId);
         }
-        // In load() this listener never calls the request's splash listener. Failures go through
-        // AdFailureHandler, and success only sets loadState. onAdLoaded changes nothing, so
-        // loadState stays 0 until the ad is displayed.
+        // In load() failures go through AdFailureHandler; display and dismissal reach the splash
+        // listener. onAdLoaded changes nothing, so loadState stays 0 until the ad is displayed.
         AdListener mAdListener = new AdListener() {
             @Override
             public void onAdLoadFailed(OctopusError error) {
@@ -158,6 +157,7 @@ public class SplashLoader extends BaseAdLoader {
             public void onAdDisplayed() {
                 Log.d(AdConstants.TAG, "___" + Process.myPid() + "___"+loadId+"_onAdDisplayed");
                 loadState=1;
+                request.getSplashListener().onReady();
             }
             @Override
             public void onAdDisplayFailed(OctopusError octopusError) {
@@ -172,6 +172,7 @@ public class SplashLoader extends BaseAdLoader {
             public void onAdDismiss() {
                 Log.d(AdConstants.TAG,"___"+Process.myPid()+"___"+loadId+"_onAdDismiss");
                 loadState = 2;
+                request.getSplashListener().onClose();
                 sendReport(requestTime,activity, scenes,position.getSdkKey(),"6", "", reqTokenId, request.getBiddingReport(),loadId);
             }
             @Override
