@@ -111,10 +111,6 @@ public class AdReport {
         setRequestId(requestId);
     }
 
-    public String getRequestId() {
-        return requestId;
-    }
-
     public void setEventTime(String eventTime) {
         this.eventTime = eventTime;
     }
