@@ -1,0 +1,15 @@
+package com.cydelia.jushangtou.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import androidx.databinding.ViewDataBinding;
+
+/** Stands in for what the data-binding compiler generates for layout/activity_splash.xml. */
+public abstract class ActivitySplashBinding extends ViewDataBinding {
+  public final LinearLayout llSplash;
+
+  protected ActivitySplashBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout llSplash) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.llSplash = llSplash;
+  }
+}

@@ -1,0 +1,87 @@
+package com.example.advertisinglibrary.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
+import com.example.advertisinglibrary.BR;
+import com.example.advertisinglibrary.R;
+
+/** Stands in for what the data-binding compiler generates for layout/activity_customer_service.xml. */
+public class ActivityCustomerServiceBindingImpl extends ActivityCustomerServiceBinding {
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+  static {
+    sViewsWithIds.put(R.id.top_title, 1);
+    sViewsWithIds.put(R.id.txt_customer_service, 2);
+    sViewsWithIds.put(R.id.txt_error, 3);
+    sViewsWithIds.put(R.id.txt_Join_player, 4);
+  }
+
+  private long mDirtyFlags = -1;
+
+  public ActivityCustomerServiceBindingImpl(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
+  }
+
+  private ActivityCustomerServiceBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0, LayoutTopTitleBinding.bind((View) bindings[1]), (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[4]);
+    ((View) bindings[0]).setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return mDirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (BR.clickListener != variableId) {
+      return false;
+    }
+    setClickListener((View.OnClickListener) variable);
+    return true;
+  }
+
+  @Override
+  public void setClickListener(View.OnClickListener clickListener) {
+    mClickListener = clickListener;
+    synchronized (this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(BR.clickListener);
+    super.requestRebind();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    long dirtyFlags;
+    synchronized (this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    View.OnClickListener clickListener = mClickListener;
+    if ((dirtyFlags & 0x3L) != 0) {
+      txtCustomerService.setOnClickListener(clickListener);
+      txtError.setOnClickListener(clickListener);
+      txtJoinPlayer.setOnClickListener(clickListener);
+    }
+  }
+}

@@ -1,0 +1,88 @@
+package com.example.advertisinglibrary.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
+import com.example.advertisinglibrary.BR;
+import com.example.advertisinglibrary.R;
+
+/** Stands in for what the data-binding compiler generates for layout/activity_team_screening.xml. */
+public class ActivityTeamScreeningBindingImpl extends ActivityTeamScreeningBinding {
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+  static {
+    sViewsWithIds.put(R.id.top_title, 1);
+    sViewsWithIds.put(R.id.img_mine_icon, 2);
+    sViewsWithIds.put(R.id.txt_mine_name, 3);
+    sViewsWithIds.put(R.id.txt_mine_id, 4);
+    sViewsWithIds.put(R.id.txt_reg_time, 5);
+    sViewsWithIds.put(R.id.lin_superiors_id, 6);
+    sViewsWithIds.put(R.id.tv_superiors_id, 7);
+    sViewsWithIds.put(R.id.tv_today, 8);
+    sViewsWithIds.put(R.id.tv_week, 9);
+    sViewsWithIds.put(R.id.tv_month, 10);
+    sViewsWithIds.put(R.id.tv_last_month, 11);
+  }
+
+  private long mDirtyFlags = -1;
+
+  public ActivityTeamScreeningBindingImpl(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
+  }
+
+  private ActivityTeamScreeningBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0, LayoutTopTitleBinding.bind((View) bindings[1]), (ImageView) bindings[2], (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[5], (LinearLayout) bindings[6], (TextView) bindings[7], (TextView) bindings[8], (TextView) bindings[9], (TextView) bindings[10], (TextView) bindings[11]);
+    ((View) bindings[0]).setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return mDirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (BR.clickListener != variableId) {
+      return false;
+    }
+    setClickListener((View.OnClickListener) variable);
+    return true;
+  }
+
+  @Override
+  public void setClickListener(View.OnClickListener clickListener) {
+    mClickListener = clickListener;
+    synchronized (this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(BR.clickListener);
+    super.requestRebind();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      mDirtyFlags = 0;
+    }
+  }
+}
