@@ -22,17 +22,13 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding {
 
   @Override
   public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 0x1L;
-    }
+    synchronized (this) { mDirtyFlags = 0x1L; }
     requestRebind();
   }
 
   @Override
   public boolean hasPendingBindings() {
-    synchronized (this) {
-      return mDirtyFlags != 0;
-    }
+    synchronized (this) { return mDirtyFlags != 0; }
   }
 
   @Override
@@ -47,8 +43,6 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding {
 
   @Override
   protected void executeBindings() {
-    synchronized (this) {
-      mDirtyFlags = 0;
-    }
+    synchronized (this) { mDirtyFlags = 0; }
   }
 }

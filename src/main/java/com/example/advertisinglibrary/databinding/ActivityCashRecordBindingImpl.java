@@ -35,17 +35,13 @@ public class ActivityCashRecordBindingImpl extends ActivityCashRecordBinding {
 
   @Override
   public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 0x1L;
-    }
+    synchronized (this) { mDirtyFlags = 0x1L; }
     requestRebind();
   }
 
   @Override
   public boolean hasPendingBindings() {
-    synchronized (this) {
-      return mDirtyFlags != 0;
-    }
+    synchronized (this) { return mDirtyFlags != 0; }
   }
 
   @Override
@@ -60,8 +56,6 @@ public class ActivityCashRecordBindingImpl extends ActivityCashRecordBinding {
 
   @Override
   protected void executeBindings() {
-    synchronized (this) {
-      mDirtyFlags = 0;
-    }
+    synchronized (this) { mDirtyFlags = 0; }
   }
 }

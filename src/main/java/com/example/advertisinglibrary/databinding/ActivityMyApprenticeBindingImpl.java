@@ -39,24 +39,18 @@ public class ActivityMyApprenticeBindingImpl extends ActivityMyApprenticeBinding
 
   @Override
   public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 0x2L;
-    }
+    synchronized (this) { mDirtyFlags = 0x2L; }
     requestRebind();
   }
 
   @Override
   public boolean hasPendingBindings() {
-    synchronized (this) {
-      return mDirtyFlags != 0;
-    }
+    synchronized (this) { return mDirtyFlags != 0; }
   }
 
   @Override
   public boolean setVariable(int variableId, Object variable) {
-    if (BR.clickListener != variableId) {
-      return false;
-    }
+    if (BR.clickListener != variableId) return false;
     setClickListener((View.OnClickListener) variable);
     return true;
   }
@@ -64,9 +58,7 @@ public class ActivityMyApprenticeBindingImpl extends ActivityMyApprenticeBinding
   @Override
   public void setClickListener(View.OnClickListener clickListener) {
     mClickListener = clickListener;
-    synchronized (this) {
-      mDirtyFlags |= 0x1L;
-    }
+    synchronized (this) { mDirtyFlags |= 0x1L; }
     notifyPropertyChanged(BR.clickListener);
     super.requestRebind();
   }

@@ -21,17 +21,13 @@ public class ActivityPuzzlePhotoBindingImpl extends ActivityPuzzlePhotoBinding {
 
   @Override
   public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 0x1L;
-    }
+    synchronized (this) { mDirtyFlags = 0x1L; }
     requestRebind();
   }
 
   @Override
   public boolean hasPendingBindings() {
-    synchronized (this) {
-      return mDirtyFlags != 0;
-    }
+    synchronized (this) { return mDirtyFlags != 0; }
   }
 
   @Override
@@ -46,8 +42,6 @@ public class ActivityPuzzlePhotoBindingImpl extends ActivityPuzzlePhotoBinding {
 
   @Override
   protected void executeBindings() {
-    synchronized (this) {
-      mDirtyFlags = 0;
-    }
+    synchronized (this) { mDirtyFlags = 0; }
   }
 }

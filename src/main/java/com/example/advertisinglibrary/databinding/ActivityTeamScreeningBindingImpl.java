@@ -42,24 +42,18 @@ public class ActivityTeamScreeningBindingImpl extends ActivityTeamScreeningBindi
 
   @Override
   public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 0x2L;
-    }
+    synchronized (this) { mDirtyFlags = 0x2L; }
     requestRebind();
   }
 
   @Override
   public boolean hasPendingBindings() {
-    synchronized (this) {
-      return mDirtyFlags != 0;
-    }
+    synchronized (this) { return mDirtyFlags != 0; }
   }
 
   @Override
   public boolean setVariable(int variableId, Object variable) {
-    if (BR.clickListener != variableId) {
-      return false;
-    }
+    if (BR.clickListener != variableId) return false;
     setClickListener((View.OnClickListener) variable);
     return true;
   }
@@ -67,9 +61,7 @@ public class ActivityTeamScreeningBindingImpl extends ActivityTeamScreeningBindi
   @Override
   public void setClickListener(View.OnClickListener clickListener) {
     mClickListener = clickListener;
-    synchronized (this) {
-      mDirtyFlags |= 0x1L;
-    }
+    synchronized (this) { mDirtyFlags |= 0x1L; }
     notifyPropertyChanged(BR.clickListener);
     super.requestRebind();
   }
@@ -81,8 +73,6 @@ public class ActivityTeamScreeningBindingImpl extends ActivityTeamScreeningBindi
 
   @Override
   protected void executeBindings() {
-    synchronized (this) {
-      mDirtyFlags = 0;
-    }
+    synchronized (this) { mDirtyFlags = 0; }
   }
 }

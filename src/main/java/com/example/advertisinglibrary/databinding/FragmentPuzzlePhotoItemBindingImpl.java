@@ -29,17 +29,13 @@ public class FragmentPuzzlePhotoItemBindingImpl extends FragmentPuzzlePhotoItemB
 
   @Override
   public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 0x1L;
-    }
+    synchronized (this) { mDirtyFlags = 0x1L; }
     requestRebind();
   }
 
   @Override
   public boolean hasPendingBindings() {
-    synchronized (this) {
-      return mDirtyFlags != 0;
-    }
+    synchronized (this) { return mDirtyFlags != 0; }
   }
 
   @Override
@@ -54,8 +50,6 @@ public class FragmentPuzzlePhotoItemBindingImpl extends FragmentPuzzlePhotoItemB
 
   @Override
   protected void executeBindings() {
-    synchronized (this) {
-      mDirtyFlags = 0;
-    }
+    synchronized (this) { mDirtyFlags = 0; }
   }
 }
