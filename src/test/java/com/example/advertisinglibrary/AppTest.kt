@@ -1,0 +1,67 @@
+package com.example.advertisinglibrary
+
+import android.os.Looper
+import backend.BackendServer
+import com.example.advertisinglibrary.bean.UserDataEntity
+import com.example.advertisinglibrary.http.AdApiService
+import com.example.advertisinglibrary.util.AdPreferences
+import com.example.advertisinglibrary.util.CryptoUtil
+import com.example.advertisinglibrary.util.JsonUtil
+import com.yang.http.RetrofitClient
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.net.URL
+import java.util.TreeMap
+import java.util.concurrent.TimeUnit
+
+/**
+ * Base of the app's tests: the backend replacement on the address of the app's setting, fresh for
+ * each test, and a main looper that can be run until the app's requests have been answered.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    lateinit var backend: BackendServer
+
+    @Before
+    fun startBackend() {
+        RetrofitClient.mDefaultHeader.remove("Authorization")
+        RetrofitClient.clearCache()
+        backend = BackendServer().start(URL(RetrofitClient.mDefaultBaseUrl).port)
+    }
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    val api: AdApiService get() = RetrofitClient.create2(AdApiService::class.java)
+
+    /** The body the app sends: the encrypted JSON of the sorted fields, as a JSON string. */
+    fun encrypted(fields: Map<String, Any>) = JsonUtil.toJson(CryptoUtil.encrypt(JsonUtil.toJson(TreeMap(fields))))
+        .toRequestBody("application/json;charset=UTF-8".toMediaType())
+
+    /** Stores the settings and a signed-in user as the start and the login screen leave them. */
+    fun signIn(device: String = "device-1", pid: String = ""): UserDataEntity = runBlocking {
+        val prefs = AdPreferences.getInstance()
+        prefs.saveSettingEntity(api.getSettings().data)
+        val fields = mapOf("appuuid" to device, "cid" to "", "code" to "", "driver" to "uuid", "group_invite" to "0", "pid" to pid)
+        val user = api.oauthLogin(encrypted(fields)).data
+        prefs.saveUserData(user)
+        prefs.putBoolean("app_user_login", true)
+        RetrofitClient.addDefaultHeader("Authorization", "Bearer ${user.access_token}")
+        user
+    }
+
+    /** Runs the main looper, network answers included, for about the given time. */
+    fun settle(millis: Long = 1500) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
+            Thread.sleep(10)
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.example.advertisinglibrary
+
+import android.app.Activity
+import android.content.Intent
+import org.robolectric.RuntimeEnvironment
+import com.example.advertisinglibrary.activity.*
+import com.example.advertisinglibrary.photo.PuzzlePhotoActivity
+import com.cydelia.jushangtou.activity.SplashActivity
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.robolectric.Robolectric
+
+class ScreensTest : AppTest() {
+
+    @Test
+    fun everyActivityOpens() {
+        signIn()
+        val context = RuntimeEnvironment.getApplication()
+        val screens = listOf(
+            SplashActivity::class.java, LoginActivity::class.java, MainActivity::class.java,
+            CashRecordActivity::class.java, CustomerServiceActivity::class.java, DownActivity::class.java,
+            GoHeadActivity::class.java, GoInviteActivity::class.java, InviteFriendsActivity::class.java,
+            MyApprenticeActivity::class.java, MyEarningsActivity::class.java, MyInformationActivity::class.java,
+            MyPurseActivity::class.java, ReceiptsDetailActivity::class.java, RegimentalRecruitmentActivity::class.java,
+            SettingActivity::class.java, TeamScreeningActivity::class.java, TextActivity::class.java,
+            WebViewActivity::class.java, WithViewCommanderActivity::class.java, WithdrawActivity::class.java,
+            PuzzlePhotoActivity::class.java, com.cydelia.jushangtou.wxapi.WXPayEntryActivity::class.java,
+        )
+        for (screen in screens) {
+            val intent = Intent(context, screen)
+                .putExtra("home_item_bean", "{\"title\":\"t\",\"down_url\":\"\"}")
+                .putExtra("httpUrl", "about:blank").putExtra("link", "http://127.0.0.1/?pid=1")
+            try {
+                val activity: Activity = Robolectric.buildActivity(screen, intent).setup().get()
+                settle(300)
+                assertNotNull(activity.window.decorView)
+            } catch (e: Throwable) {
+                throw AssertionError("${screen.simpleName} failed to open", e)
+            }
+        }
+    }
+}
