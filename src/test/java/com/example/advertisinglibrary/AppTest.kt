@@ -30,6 +30,8 @@ abstract class AppTest {
 
     @Before
     fun startBackend() {
+        // The preferences singleton outlives a test in Robolectric's sandbox: each test starts empty.
+        AdPreferences::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         RetrofitClient.mDefaultHeader.remove("Authorization")
         RetrofitClient.clearCache()
         backend = BackendServer().start(URL(RetrofitClient.mDefaultBaseUrl).port)
@@ -56,10 +58,14 @@ abstract class AppTest {
         user
     }
 
-    /** Runs the main looper, network answers included, for about the given time. */
+    /**
+     * Runs the main looper, network answers included, for at least the given time, both on the
+     * looper's clock and in real time.
+     */
     fun settle(millis: Long = 1500) {
         val end = System.currentTimeMillis() + millis
-        while (System.currentTimeMillis() < end) {
+        var steps = millis / 50
+        while (steps-- > 0 || System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
             Thread.sleep(10)
         }
