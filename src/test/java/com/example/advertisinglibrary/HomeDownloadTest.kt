@@ -11,6 +11,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.example.advertisinglibrary.activity.DownActivity
 import com.example.advertisinglibrary.activity.MainActivity
+import com.example.advertisinglibrary.activity.SettingActivity
+import com.example.advertisinglibrary.bean.HomeItemBean
+import com.example.advertisinglibrary.util.JsonUtil
+import com.yang.http.RetrofitClient
 import com.example.advertisinglibrary.dialog.JoinPlayerDialog
 import com.example.advertisinglibrary.fragment.HomeFragment
 import com.example.advertisinglibrary.util.AdPreferences
@@ -65,6 +69,26 @@ class HomeDownloadTest : AppTest() {
         assertEquals("com.cydelia.jushangtou.fileprovider", install.data!!.authority)
         val file = File(AppSettings.downloadDirectory, install.data!!.lastPathSegment!!)
         assertEquals("PK", file.readText().take(2))
+    }
+
+    @Test
+    fun versionUpdateDownloadsTheSettingsPackage() {
+        signIn()
+        val screen = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        val settings = AdPreferences.getInstance().settingEntity
+        screen.showVersionUpdateDialog(screen, settings.app_version!!, settings.invites!!)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm).performClick()
+        settle(200)
+        val bean = shadowOf(screen).nextStartedActivity.getStringExtra("home_item_bean")!!
+        assertEquals(settings.invites!!.downUrl, JsonUtil.gson.fromJson(bean, HomeItemBean::class.java).down_url)
+    }
+
+    @Test
+    fun aFailedDownloadShowsItsToast() {
+        val bean = "{\"title\":\"x\",\"down_url\":\"${RetrofitClient.mDefaultBaseUrl}files/missing.bin\"}"
+        Robolectric.buildActivity(DownActivity::class.java, Intent(app, DownActivity::class.java).putExtra("home_item_bean", bean)).setup()
+        settle()
+        assertEquals("下载失败", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
