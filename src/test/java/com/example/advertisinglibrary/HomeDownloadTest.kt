@@ -7,6 +7,7 @@ import android.provider.MediaStore
 import android.view.View
 import com.example.advertisinglibrary.config.AppSettings
 import java.io.File
+import java.util.zip.ZipFile
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.example.advertisinglibrary.activity.DownActivity
@@ -68,7 +69,7 @@ class HomeDownloadTest : AppTest() {
         assertEquals("application/vnd.android.package-archive", install.type)
         assertEquals("com.cydelia.jushangtou.fileprovider", install.data!!.authority)
         val file = File(AppSettings.downloadDirectory, install.data!!.lastPathSegment!!)
-        assertEquals("PK", file.readText().take(2))
+        assertEquals(1, ZipFile(file).use { it.size() }) // complete: a cut-off zip has no central directory
     }
 
     @Test
