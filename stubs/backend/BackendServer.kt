@@ -32,7 +32,10 @@ import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 import javax.imageio.ImageIO
 
-/** A refusal, sent in an HTTP 200 envelope with [code]: 401 = no or unknown token, 422 = refused request. */
+/**
+ * A refusal, sent in an HTTP 200 envelope with [code]: 401 = no or unknown token, 420 = forced update,
+ * 422 = refused request, 456 = blocked user, 567 = captcha required.
+ */
 class ApiError(val code: Int, message: String) : Exception(message)
 
 class BackendServer {
@@ -48,12 +51,23 @@ class BackendServer {
     private val tokens = HashMap<String, User>()
     private val orders = ArrayList<Map<String, Any>>()
 
+    /** The operator's forced update: while set, every API request is refused with this version and the download link. */
+    var forcedVersion: String? = null
+    /** While on, requests that carry no passed captcha (the W-PTK header) are refused. */
+    var captchaRequired = false
+
+    /** The operator blocks a user: their requests are refused with their user record. */
+    fun block(uuid: String) {
+        users[uuid]?.status = "disabled"
+    }
+
     private class Rec(val at: LocalDateTime, val coins: Long, val status: String, val label: String)
     private class Commission(val at: LocalDateTime, val from: User, val yuan: Double)
     private class User(val uuid: String, var parent: User?) {
         val created: LocalDateTime = LocalDateTime.now()
         var boundAt = created
         var nickname = "用户$uuid"
+        var status = "enabled"
         var aliLoginId = ""
         var realName = ""
         var coins = 0L
@@ -196,7 +210,7 @@ class BackendServer {
     }
 
     private fun userJson(u: User) = mapOf(
-        "uuid" to u.uuid, "nickname" to u.nickname, "avatar" to str(data, "default_avatar"), "status" to "enabled",
+        "uuid" to u.uuid, "nickname" to u.nickname, "avatar" to str(data, "default_avatar"), "status" to u.status,
         "is_show_ad" to 1, "is_group_leader" to "0", "parent_uuid" to (u.parent?.uuid ?: ""),
         "today_coins" to u.today(), "withdrawable_coins" to u.coins, "ali_login_id" to u.aliLoginId,
         "real_name" to u.realName, "created_at" to time(u.created),
@@ -294,6 +308,8 @@ class BackendServer {
         try {
             val openRoute = open[route]
             val authRoute = auth[route]
+            forcedVersion?.let { throw ApiError(420, it + "|#|" + str(settings.getAsJsonObject("invites"), "downUrl")) }
+            if (captchaRequired && ex.requestHeaders.getFirst("W-PTK").isNullOrEmpty()) throw ApiError(567, "请完成安全验证")
             val result = when {
                 openRoute != null -> openRoute(body(text, true))
                 authRoute != null -> authRoute(caller(ex), body(text, route != "POST /group/mine/apply"))
@@ -311,7 +327,9 @@ class BackendServer {
 
     private fun caller(ex: HttpExchange): User {
         val token = (ex.requestHeaders.getFirst("Authorization") ?: "").removePrefix("Bearer").trim()
-        return tokens[token] ?: throw ApiError(401, "会员已失效，请重新登录")
+        val user = tokens[token] ?: throw ApiError(401, "会员已失效，请重新登录")
+        if (user.status != "enabled") throw ApiError(456, "你已被封禁|#|" + gson.toJson(userJson(user)))
+        return user
     }
 
     /** A body is a JSON string literal: the ciphertext of the JSON object, or (plain routes) its text. */
