@@ -40,4 +40,16 @@ class LoginTest : AppTest() {
         assertEquals("请勾选上方的隐私政策和用户协议", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(login).nextStartedActivity)
     }
+
+    @Test
+    fun weChatLoginWithoutWeChatSaysTheAuthorisationFailed() {
+        AdConfig.getInstance.setVideoSwitch("0")
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<View>(R.id.img_agreement).performClick()
+        login.findViewById<View>(R.id.btn_login).performClick()
+        settle(300)
+
+        assertEquals("微信登录授权失败", ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(login).nextStartedActivity)
+    }
 }
