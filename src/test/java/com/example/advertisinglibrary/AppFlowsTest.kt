@@ -28,17 +28,17 @@ import org.robolectric.shadows.ShadowDialog
 import java.text.SimpleDateFormat
 import java.util.Date
 
+/** Runs the main looper in short steps until [done] holds or about [millis] have passed. */
+fun AppTest.settleUntil(millis: Long = 8000, done: () -> Boolean): Boolean {
+    val end = System.currentTimeMillis() + millis
+    while (!done() && System.currentTimeMillis() < end) settle(20)
+    return done()
+}
+
 /** Issue 15: deep links, the hot start, the library's dialog fragment and the debug screen. */
 class AppFlowsTest : AppTest() {
 
     class Sheet : BaseMVVMDialogFragment<DialogJoinPlayBinding>(R.layout.dialog_join_play, 1)
-
-    /** Runs the main looper in short steps until [done] holds (or about [millis] have passed). */
-    private fun settleUntil(millis: Long = 3000, done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + millis
-        while (!done() && System.currentTimeMillis() < end) settle(20)
-        return done()
-    }
 
     @After
     fun forgetLink() = AdPreferences.getInstance().putString("pid", "")
@@ -49,12 +49,12 @@ class AppFlowsTest : AppTest() {
         RetrofitClient.mDefaultHeader.remove("Authorization")
         Robolectric.buildActivity(SplashActivity::class.java).setup()
             .newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://link.example/invite?pid=$master")))
-        settle(300)
+        settleUntil { AdPreferences.getInstance().getString2("pid") == master }
 
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.findViewById<View>(R.id.img_agreement).performClick()
         login.findViewById<View>(R.id.tv_one_key_login).performClick()
-        settle()
+        settleUntil { shadowOf(login).peekNextStartedActivity() != null }
         assertEquals(master, runBlocking { api.getUserInfo() }.data.parent_uuid)
     }
 
@@ -63,7 +63,7 @@ class AppFlowsTest : AppTest() {
         signIn()
         AdPreferences.getInstance().setFirstInit(true)
         val cold = Robolectric.buildActivity(SplashActivity::class.java).setup()
-        settle(6500)
+        settleUntil(15000) { shadowOf(cold.get()).peekNextStartedActivity() != null }
         assertEquals(MainActivity::class.java.name, shadowOf(cold.get()).nextStartedActivity.component?.className)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         cold.pause().stop().destroy()

@@ -2,6 +2,7 @@ package com.example.advertisinglibrary
 
 import android.Manifest
 import android.app.Activity
+import android.app.Dialog
 import android.view.View
 import android.widget.TextView
 import com.example.advertisinglibrary.activity.DownActivity
@@ -26,12 +27,10 @@ import org.robolectric.shadows.ShadowToast
 /** Issue 15: the server's error codes as ErrorResultUtil shows them. */
 class ErrorCodesTest : AppTest() {
 
-    private fun tapLogin(): LoginActivity {
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.findViewById<View>(R.id.img_agreement).performClick()
-        login.findViewById<View>(R.id.tv_one_key_login).performClick()
-        settle()
-        return login
+    /** Waits for the dialog that holds the view [id]. */
+    private fun dialogWith(id: Int): Dialog {
+        settleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(id) != null }
+        return ShadowDialog.getLatestDialog()
     }
 
     private fun started(activity: Activity) = shadowOf(activity).nextStartedActivity
@@ -46,7 +45,7 @@ class ErrorCodesTest : AppTest() {
     @Test
     fun unknownTokenSendsTheUserToLogin() {
         val purse = Robolectric.buildActivity(MyPurseActivity::class.java).setup().get()
-        settle(2000)
+        settleUntil { shadowOf(purse).peekNextStartedActivity() != null }
 
         assertEquals("会员已失效，请重新登录", ShadowToast.getTextOfLatestToast())
         assertEquals(LoginActivity::class.java.name, started(purse).component?.className)
@@ -57,8 +56,10 @@ class ErrorCodesTest : AppTest() {
     fun forcedUpdateShowsTheVersionAndDownloadsFromItsLink() {
         backend.forcedVersion = "1.4.0"
         AdPreferences.getInstance().saveSettingEntity(SettingEntity())
-        val login = tapLogin()
-        val dialog = ShadowDialog.getLatestDialog()
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<View>(R.id.img_agreement).performClick()
+        login.findViewById<View>(R.id.tv_one_key_login).performClick()
+        val dialog = dialogWith(R.id.tv_new_version)
         assertEquals("1.4.0", dialog.findViewById<TextView>(R.id.tv_new_version).text.toString())
 
         shadowOf(RuntimeEnvironment.getApplication())
@@ -75,8 +76,7 @@ class ErrorCodesTest : AppTest() {
         val user = signIn()
         backend.block(user.user!!.uuid!!)
         val purse = Robolectric.buildActivity(MyPurseActivity::class.java).setup().get()
-        settle()
-        val dialog = ShadowDialog.getLatestDialog()
+        val dialog = dialogWith(R.id.txt_error)
         assertEquals("你已被封禁", dialog.findViewById<TextView>(R.id.tv_title).text.toString())
         assertTrue(dialog.findViewById<TextView>(R.id.tv_content).text.contains(user.user!!.uuid!!))
 
@@ -93,12 +93,12 @@ class ErrorCodesTest : AppTest() {
         GeeTestUtil.init2(login, "captcha-id", "guard-id", false, true)
         login.findViewById<View>(R.id.img_agreement).performClick()
         login.findViewById<View>(R.id.tv_one_key_login).performClick()
-        settle()
+        settleUntil { RetrofitClient.mDefaultHeader.containsKey("W-PTK") }
         assertEquals(null, started(login))
 
         // The captcha's result now rides on every request, so the same tap logs in.
         login.findViewById<View>(R.id.tv_one_key_login).performClick()
-        settle()
+        settleUntil { shadowOf(login).peekNextStartedActivity() != null }
         assertEquals(MainActivity::class.java.name, started(login).component?.className)
     }
 }

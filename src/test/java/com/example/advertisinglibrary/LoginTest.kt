@@ -21,7 +21,7 @@ class LoginTest : AppTest() {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.findViewById<View>(R.id.img_agreement).performClick()
         login.findViewById<View>(R.id.tv_one_key_login).performClick()
-        settle()
+        settleUntil { shadowOf(login).peekNextStartedActivity() != null }
 
         assertEquals(MainActivity::class.java.name, shadowOf(login).nextStartedActivity.component?.className)
         assertTrue(login.isFinishing)
