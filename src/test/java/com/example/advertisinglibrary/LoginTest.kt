@@ -1,9 +1,11 @@
 package com.example.advertisinglibrary
 
 import android.view.View
+import android.widget.TextView
 import com.example.advertisinglibrary.activity.LoginActivity
 import com.example.advertisinglibrary.activity.MainActivity
 import com.example.advertisinglibrary.util.AdPreferences
+import com.example.advertisinglibrary.util.UserInfoManager
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -18,6 +20,7 @@ class LoginTest : AppTest() {
 
     @Test
     fun oneKeyLoginStoresTheUserAndOpensMain() {
+        UserInfoManager.getInstance().clearUserInfo()
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.findViewById<View>(R.id.img_agreement).performClick()
         login.findViewById<View>(R.id.tv_one_key_login).performClick()
@@ -34,6 +37,7 @@ class LoginTest : AppTest() {
     @Test
     fun untickedAgreementAsksForIt() {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        assertEquals("1.3.8", login.findViewById<TextView>(R.id.tv_version).text.toString())
         login.findViewById<View>(R.id.tv_one_key_login).performClick()
         settle(300)
 
