@@ -27,7 +27,7 @@ import com.tb.mob.bean.a
  * Red packet dialog showing the sender from bean and the capped coin count. Call refreshMoney() to
  * show it and update the amount.
  */
-class OpenRedPacketDialog(val dialogContext: Activity, private val bean: ReadPacketMessageBean, private val click: RedPacketClickCallback) :
+class OpenRedPacketDialog(val dialogContext: Activity, val bean: ReadPacketMessageBean, private val click: RedPacketClickCallback) :
     Dialog(dialogContext), View.OnClickListener {
 
     private var moneyText: TextView? = null

@@ -354,9 +354,8 @@ class RedPacketFragment : BaseMVVMFragment<FragmentRedPacketBinding, RedPacketVi
     // position 红包页位置
     fun postShowOpenDialog(position:Int){
         //显示打开红包素材页面
-            if (openDialog == null) {
-                // The dialog is built only once, bound to the item at the first position passed
-                // in. Later calls reuse that dialog and only refresh its amount.
+            if (openDialog?.bean !== itemBeans[position]) {
+                // A new dialog for each sender's red packet; the same one only refreshes its amount.
                 openDialog = OpenRedPacketDialog(
                     requireActivity(),
                     itemBeans[position],
