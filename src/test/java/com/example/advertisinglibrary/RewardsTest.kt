@@ -61,7 +61,7 @@ class RewardsTest : AppTest() {
         group.sendMessageTime = 1 // the last red packet is long past
         settle(2000)
         val list = group.requireView().findViewById<RecyclerView>(R.id.rv_red_packet)
-        return (list.adapter!!.itemCount - 1 downTo 0).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+        return (list.adapter!!.itemCount - 1 downTo 0).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView }
             .first { it.findViewById<View>(R.id.img_user_message) != null }
     }
 
@@ -126,6 +126,10 @@ class RewardsTest : AppTest() {
         second.findViewById<View>(R.id.img_user_message).performClick()
         settle()
         assertEquals(second.text(R.id.tv_user_name) + "发出的红包", shown<OpenRedPacketDialog>().text(R.id.tv_user))
+        val list = group.requireView().findViewById<RecyclerView>(R.id.rv_red_packet)
+        val kinds = (0 until list.adapter!!.itemCount).map { list.adapter!!.getItemViewType(it) }
+        assertTrue(kinds.containsAll(listOf(0, 1, 2))) // text, feed-ad and red-packet rows
+        assertTrue(group.requireView().text(R.id.txt_title).matches(Regex("红包群\\d+（\\d+）")))
     }
 
     @Test
