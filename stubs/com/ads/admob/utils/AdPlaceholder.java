@@ -1,28 +1,19 @@
 // Helper of the ad network stand-ins in stubs/ (com.octopus.ad, com.octopus.group, com.alliance.ssp),
-// no real SDK class: the placeholder an ad shows (a box with the word 广告) and the main-looper post
-// that SDK callbacks come through.
+// no real SDK class: the placeholder an ad shows (the ad SDK stand-in's box with the word 广告) and the
+// main-looper post that SDK callbacks come through.
 package com.ads.admob.utils;
 
 import android.app.Activity;
-import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
+import com.tb.mob.StandIn;
 
 public final class AdPlaceholder {
 
     /** Puts the placeholder into the container, filling it, and returns it. */
     public static View show(ViewGroup container) {
-        TextView box = new TextView(container.getContext());
-        box.setText("广告");
-        box.setTextSize(28);
-        box.setTextColor(Color.WHITE);
-        box.setBackgroundColor(0xFF37474F);
-        box.setGravity(Gravity.CENTER);
-        container.addView(box, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        View box = StandIn.box(container.getContext(), 0);
+        container.addView(box);
         return box;
     }
 
@@ -37,6 +28,6 @@ public final class AdPlaceholder {
 
     /** Runs the callback on the main looper after the current call returns, as an SDK answers. */
     public static void post(Runnable callback) {
-        new Handler(Looper.getMainLooper()).post(callback);
+        StandIn.post(callback);
     }
 }
