@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.example.advertisinglibrary.AdConfig
 import com.example.advertisinglibrary.R
 import com.example.advertisinglibrary.adapter.InviteBannerAdapter
@@ -49,8 +50,7 @@ class GoInviteActivity : BaseMVVMActivity<ActivityGoInviteBinding, HttpViewModel
     }
 
     private fun initBanner() {
-        // Each id equals its list position, because bannerIndex takes the id and getBannerBitmap
-        // uses it as a child index. bitmapQR must already be generated.
+        // bitmapQR must already be generated.
         mBannerList.add(InviteBannerBean(0, R.drawable.bg_go_invite1, bitmapQR, R.drawable.a9))
         mBannerList.add(InviteBannerBean(1, R.drawable.bg_go_invite2, bitmapQR, R.drawable.a10))
         mBannerList.add(InviteBannerBean(2, R.drawable.bg_go_invite3, bitmapQR, R.drawable.a11))
@@ -60,8 +60,7 @@ class GoInviteActivity : BaseMVVMActivity<ActivityGoInviteBinding, HttpViewModel
         banner.setAdapter(bannerAdapter)
         banner.setIndicator(mVDB.reIndicator, false)
         banner.isAutoLoop(false)
-        // bannerIndex changes only when this listener fires; until then it stays 0 and the first
-        // page is captured.
+        // bannerIndex changes only when a page is tapped.
         banner.setOnBannerListener { data, position ->
             bannerIndex = (data as InviteBannerBean).id
             LogUtil.log("baner滑动： bannerIndex == $bannerIndex")
@@ -127,9 +126,10 @@ class GoInviteActivity : BaseMVVMActivity<ActivityGoInviteBinding, HttpViewModel
      * 获取banner截图
      */
     fun getBannerBitmap(): Bitmap? {
-        // The banner child at bannerIndex is drawn into a bitmap. Callers treat null as a failed
-        // share or save.
-        val viewPage = mVDB.banner.getChildAt(bannerIndex)
+        // The page the banner shows is drawn into a bitmap. Callers treat null as a failed share
+        // or save.
+        val pages = mVDB.banner.viewPager2.getChildAt(0) as RecyclerView
+        val viewPage = pages.layoutManager?.findViewByPosition(mVDB.banner.currentItem)
         return GalleryUtil.captureView(viewPage)
     }
 
