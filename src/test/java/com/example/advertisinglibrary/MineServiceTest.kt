@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.example.advertisinglibrary.activity.CustomerServiceActivity
+import com.example.advertisinglibrary.advertisement.AdManager
 import com.example.advertisinglibrary.config.AppSettings
 import com.example.advertisinglibrary.activity.MainActivity
 import com.example.advertisinglibrary.activity.SettingActivity
@@ -21,6 +22,7 @@ import com.example.advertisinglibrary.util.AdPreferences
 import com.example.advertisinglibrary.util.DisplayUtil
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.jeremyliao.liveeventbus.LiveEventBus
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.*
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -77,7 +79,12 @@ class MineServiceTest : AppTest() {
     @Test
     fun videoTabShowsHeaderRefreshesAndOpensWithdraw() {
         val stored = signIn()
-        val video = tab<VideoFragment>(R.id.menu_video).requireView()
+        AdPreferences.getInstance().saveAdSetting(runBlocking { api.getAdModelConfigs().data })
+        AdManager.adInitialized = true
+        val fragment = try { tab<VideoFragment>(R.id.menu_video) } finally { AdManager.adInitialized = false }
+        // The ad SDK's draw-feed page fills the container.
+        assertTrue(fragment.parentFragmentManager.findFragmentById(R.id.fragment_container) is com.tb.mob.a.PageFragment)
+        val video = fragment.requireView()
         assertEquals("会员ID：${stored.user!!.uuid}", video.text(R.id.tv_id))
         stored.user!!.withdrawable_coins = 123456
         AdPreferences.getInstance().saveUserData(stored)
