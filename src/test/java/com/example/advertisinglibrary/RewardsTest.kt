@@ -59,7 +59,7 @@ class RewardsTest : AppTest() {
     /** Waits for the group's next message, a red packet, and returns its row. */
     private fun nextRedPacket(group: RedPacketFragment): View {
         group.sendMessageTime = 1 // the last red packet is long past
-        settle(2000)
+        settle(5000) // a tick of the group's message loop (about every 4 s) comes in that time
         val list = group.requireView().findViewById<RecyclerView>(R.id.rv_red_packet)
         return (list.adapter!!.itemCount - 1 downTo 0).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView }
             .first { it.findViewById<View>(R.id.img_user_message) != null }
@@ -126,6 +126,7 @@ class RewardsTest : AppTest() {
         second.findViewById<View>(R.id.img_user_message).performClick()
         settle()
         assertEquals(second.text(R.id.tv_user_name) + "发出的红包", shown<OpenRedPacketDialog>().text(R.id.tv_user))
+        settle(9000) // two more ticks: a feed ad after the red packet, then a text
         val list = group.requireView().findViewById<RecyclerView>(R.id.rv_red_packet)
         val kinds = (0 until list.adapter!!.itemCount).map { list.adapter!!.getItemViewType(it) }
         assertTrue(kinds.containsAll(listOf(0, 1, 2))) // text, feed-ad and red-packet rows
