@@ -56,13 +56,18 @@ class RewardsTest : AppTest() {
     private fun Dialog.text(id: Int) = findViewById<TextView>(id).text.toString()
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
-    /** Waits for the group's next message, a red packet, and returns its row. */
+    /** Waits for the group's next message that is a red packet (its loop ticks about every 4 s), and returns its row. */
     private fun nextRedPacket(group: RedPacketFragment): View {
-        group.sendMessageTime = 1 // the last red packet is long past
-        settle(5000) // a tick of the group's message loop (about every 4 s) comes in that time
         val list = group.requireView().findViewById<RecyclerView>(R.id.rv_red_packet)
-        return (list.adapter!!.itemCount - 1 downTo 0).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView }
-            .first { it.findViewById<View>(R.id.img_user_message) != null }
+        val adapter = list.adapter!!
+        val from = adapter.itemCount
+        group.sendMessageTime = 1 // the last red packet is long past
+        var position: Int? = null
+        repeat(40) { if (position == null) { settle(500); position = (from until adapter.itemCount).firstOrNull { adapter.getItemViewType(it) == 2 } } }
+        prefs.putLong("main_banner_ad_time88", 0) // the feed ad's 3 s (real time) are past at the next tick
+        list.scrollToPosition(position!!)
+        settle(100)
+        return list.findViewHolderForAdapterPosition(position!!)!!.itemView
     }
 
     @Test
@@ -107,7 +112,9 @@ class RewardsTest : AppTest() {
     fun redPacketFromTheGroupPaysThroughTheRewardVideo() {
         val main = start()
         val group = main.supportFragmentManager.fragments.filterIsInstance<RedPacketFragment>().single()
+        settle(4000) // the loop's first tick: a text
         val row = nextRedPacket(group)
+        settle(4500) // the next tick: a feed ad
         row.findViewById<View>(R.id.img_user_message).performClick()
         settle()
         val open = shown<OpenRedPacketDialog>()
@@ -126,10 +133,9 @@ class RewardsTest : AppTest() {
         second.findViewById<View>(R.id.img_user_message).performClick()
         settle()
         assertEquals(second.text(R.id.tv_user_name) + "发出的红包", shown<OpenRedPacketDialog>().text(R.id.tv_user))
-        settle(9000) // two more ticks: a feed ad after the red packet, then a text
         val list = group.requireView().findViewById<RecyclerView>(R.id.rv_red_packet)
         val kinds = (0 until list.adapter!!.itemCount).map { list.adapter!!.getItemViewType(it) }
-        assertTrue(kinds.containsAll(listOf(0, 1, 2))) // text, feed-ad and red-packet rows
+        assertTrue("$kinds", kinds.containsAll(listOf(0, 1, 2))) // text, feed-ad and red-packet rows
         assertTrue(group.requireView().text(R.id.txt_title).matches(Regex("红包群\\d+（\\d+）")))
     }
 
