@@ -2,10 +2,10 @@ package com.cydelia.jushangtou.databinding;
 
 import android.view.View;
 import android.widget.LinearLayout;
-import androidx.databinding.ViewDataBinding;
+import com.example.advertisinglibrary.databinding.BaseBinding;
 
 /** Stands in for what the data-binding compiler generates for layout/activity_splash.xml. */
-public abstract class ActivitySplashBinding extends ViewDataBinding {
+public abstract class ActivitySplashBinding extends BaseBinding {
   public final LinearLayout llSplash;
 
   protected ActivitySplashBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout llSplash) {

@@ -3,11 +3,10 @@ package com.example.advertisinglibrary.databinding;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /** Stands in for what the data-binding compiler generates for layout/activity_cash_record.xml. */
-public abstract class ActivityCashRecordBinding extends ViewDataBinding {
+public abstract class ActivityCashRecordBinding extends BaseBinding {
   public final LayoutTopTitleBinding topTitle;
   public final LinearLayout linTotal;
   public final TextView tvTootal;

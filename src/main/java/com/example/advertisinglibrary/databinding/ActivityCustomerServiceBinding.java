@@ -2,16 +2,13 @@ package com.example.advertisinglibrary.databinding;
 
 import android.view.View;
 import android.widget.TextView;
-import androidx.databinding.ViewDataBinding;
 
 /** Stands in for what the data-binding compiler generates for layout/activity_customer_service.xml. */
-public abstract class ActivityCustomerServiceBinding extends ViewDataBinding {
+public abstract class ActivityCustomerServiceBinding extends ClickBinding {
   public final LayoutTopTitleBinding topTitle;
   public final TextView txtCustomerService;
   public final TextView txtError;
   public final TextView txtJoinPlayer;
-
-  protected View.OnClickListener mClickListener;
 
   protected ActivityCustomerServiceBinding(Object _bindingComponent, View _root, int _localFieldCount, LayoutTopTitleBinding topTitle, TextView txtCustomerService, TextView txtError, TextView txtJoinPlayer) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -19,11 +16,5 @@ public abstract class ActivityCustomerServiceBinding extends ViewDataBinding {
     this.txtCustomerService = txtCustomerService;
     this.txtError = txtError;
     this.txtJoinPlayer = txtJoinPlayer;
-  }
-
-  public abstract void setClickListener(View.OnClickListener clickListener);
-
-  public View.OnClickListener getClickListener() {
-    return mClickListener;
   }
 }

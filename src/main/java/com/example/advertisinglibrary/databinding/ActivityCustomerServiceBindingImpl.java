@@ -4,7 +4,6 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
-import com.example.advertisinglibrary.BR;
 import com.example.advertisinglibrary.R;
 
 /** Stands in for what the data-binding compiler generates for layout/activity_customer_service.xml. */
@@ -18,62 +17,19 @@ public class ActivityCustomerServiceBindingImpl extends ActivityCustomerServiceB
     sViewsWithIds.put(R.id.txt_Join_player, 4);
   }
 
-  private long mDirtyFlags = -1;
-
   public ActivityCustomerServiceBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
 
   private ActivityCustomerServiceBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, LayoutTopTitleBinding.bind((View) bindings[1]), (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[4]);
-    ((View) bindings[0]).setTag(null);
-    setRootTag(root);
-    invalidateAll();
+    initRoot(root, bindings);
   }
 
   @Override
-  public void invalidateAll() {
-    synchronized (this) { mDirtyFlags = 0x2L; }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) { return mDirtyFlags != 0; }
-  }
-
-  @Override
-  public boolean setVariable(int variableId, Object variable) {
-    if (BR.clickListener != variableId) return false;
-    setClickListener((View.OnClickListener) variable);
-    return true;
-  }
-
-  @Override
-  public void setClickListener(View.OnClickListener clickListener) {
-    mClickListener = clickListener;
-    synchronized (this) { mDirtyFlags |= 0x1L; }
-    notifyPropertyChanged(BR.clickListener);
-    super.requestRebind();
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    long dirtyFlags;
-    synchronized (this) {
-      dirtyFlags = mDirtyFlags;
-      mDirtyFlags = 0;
-    }
-    View.OnClickListener clickListener = mClickListener;
-    if ((dirtyFlags & 0x3L) != 0) {
-      txtCustomerService.setOnClickListener(clickListener);
-      txtError.setOnClickListener(clickListener);
-      txtJoinPlayer.setOnClickListener(clickListener);
-    }
+  protected void bindClickListener(View.OnClickListener clickListener) {
+    txtCustomerService.setOnClickListener(clickListener);
+    txtError.setOnClickListener(clickListener);
+    txtJoinPlayer.setOnClickListener(clickListener);
   }
 }

@@ -2,12 +2,11 @@ package com.example.advertisinglibrary.databinding;
 
 import android.view.View;
 import android.widget.TextView;
-import androidx.databinding.ViewDataBinding;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.CircleIndicator;
 
 /** Stands in for what the data-binding compiler generates for layout/activity_go_invite.xml. */
-public abstract class ActivityGoInviteBinding extends ViewDataBinding {
+public abstract class ActivityGoInviteBinding extends ClickBinding {
   public final Banner banner;
   public final CircleIndicator reIndicator;
   public final TextView tvShareWx;
@@ -15,8 +14,6 @@ public abstract class ActivityGoInviteBinding extends ViewDataBinding {
   public final TextView tvDown;
   public final TextView tvCopyLink;
   public final TextView tvClose;
-
-  protected View.OnClickListener mClickListener;
 
   protected ActivityGoInviteBinding(Object _bindingComponent, View _root, int _localFieldCount, Banner banner, CircleIndicator reIndicator, TextView tvShareWx, TextView tvSharePyq, TextView tvDown, TextView tvCopyLink, TextView tvClose) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -27,11 +24,5 @@ public abstract class ActivityGoInviteBinding extends ViewDataBinding {
     this.tvDown = tvDown;
     this.tvCopyLink = tvCopyLink;
     this.tvClose = tvClose;
-  }
-
-  public abstract void setClickListener(View.OnClickListener clickListener);
-
-  public View.OnClickListener getClickListener() {
-    return mClickListener;
   }
 }

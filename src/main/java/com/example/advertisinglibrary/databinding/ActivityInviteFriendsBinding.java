@@ -4,11 +4,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.cardview.widget.CardView;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /** Stands in for what the data-binding compiler generates for layout/activity_invite_friends.xml. */
-public abstract class ActivityInviteFriendsBinding extends ViewDataBinding {
+public abstract class ActivityInviteFriendsBinding extends ClickBinding {
   public final ImageView imageReturn;
   public final TextView tv2;
   public final TextView txtNumber;
@@ -19,8 +18,6 @@ public abstract class ActivityInviteFriendsBinding extends ViewDataBinding {
   public final TextView txtWithdrawal;
   public final CardView cardViewRewardTask;
   public final RecyclerView rvRewardTask;
-
-  protected View.OnClickListener mClickListener;
 
   protected ActivityInviteFriendsBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView imageReturn, TextView tv2, TextView txtNumber, TextView txtMakeMoney, TextView txtWithdrawalMoney, TextView tvInvite, TextView txtInviteDetail, TextView txtWithdrawal, CardView cardViewRewardTask, RecyclerView rvRewardTask) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -34,11 +31,5 @@ public abstract class ActivityInviteFriendsBinding extends ViewDataBinding {
     this.txtWithdrawal = txtWithdrawal;
     this.cardViewRewardTask = cardViewRewardTask;
     this.rvRewardTask = rvRewardTask;
-  }
-
-  public abstract void setClickListener(View.OnClickListener clickListener);
-
-  public View.OnClickListener getClickListener() {
-    return mClickListener;
   }
 }

@@ -7,7 +7,6 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
-import com.example.advertisinglibrary.BR;
 import com.example.advertisinglibrary.R;
 
 /** Stands in for what the data-binding compiler generates for layout/activity_invite_friends.xml. */
@@ -27,63 +26,20 @@ public class ActivityInviteFriendsBindingImpl extends ActivityInviteFriendsBindi
     sViewsWithIds.put(R.id.rv_reward_task, 10);
   }
 
-  private long mDirtyFlags = -1;
-
   public ActivityInviteFriendsBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
   }
 
   private ActivityInviteFriendsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (ImageView) bindings[1], (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[5], (TextView) bindings[6], (TextView) bindings[7], (TextView) bindings[8], (CardView) bindings[9], (RecyclerView) bindings[10]);
-    ((View) bindings[0]).setTag(null);
-    setRootTag(root);
-    invalidateAll();
+    initRoot(root, bindings);
   }
 
   @Override
-  public void invalidateAll() {
-    synchronized (this) { mDirtyFlags = 0x2L; }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) { return mDirtyFlags != 0; }
-  }
-
-  @Override
-  public boolean setVariable(int variableId, Object variable) {
-    if (BR.clickListener != variableId) return false;
-    setClickListener((View.OnClickListener) variable);
-    return true;
-  }
-
-  @Override
-  public void setClickListener(View.OnClickListener clickListener) {
-    mClickListener = clickListener;
-    synchronized (this) { mDirtyFlags |= 0x1L; }
-    notifyPropertyChanged(BR.clickListener);
-    super.requestRebind();
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    long dirtyFlags;
-    synchronized (this) {
-      dirtyFlags = mDirtyFlags;
-      mDirtyFlags = 0;
-    }
-    View.OnClickListener clickListener = mClickListener;
-    if ((dirtyFlags & 0x3L) != 0) {
-      imageReturn.setOnClickListener(clickListener);
-      tvInvite.setOnClickListener(clickListener);
-      txtInviteDetail.setOnClickListener(clickListener);
-      txtWithdrawal.setOnClickListener(clickListener);
-    }
+  protected void bindClickListener(View.OnClickListener clickListener) {
+    imageReturn.setOnClickListener(clickListener);
+    tvInvite.setOnClickListener(clickListener);
+    txtInviteDetail.setOnClickListener(clickListener);
+    txtWithdrawal.setOnClickListener(clickListener);
   }
 }

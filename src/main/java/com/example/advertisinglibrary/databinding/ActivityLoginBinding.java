@@ -4,17 +4,14 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
-import androidx.databinding.ViewDataBinding;
 
 /** Stands in for what the data-binding compiler generates for layout/activity_login.xml. */
-public abstract class ActivityLoginBinding extends ViewDataBinding {
+public abstract class ActivityLoginBinding extends ClickBinding {
   public final Button btnLogin;
   public final TextView tvOneKeyLogin;
   public final ImageView imgAgreement;
   public final TextView txtAgreement;
   public final TextView tvVersion;
-
-  protected View.OnClickListener mClickListener;
 
   protected ActivityLoginBinding(Object _bindingComponent, View _root, int _localFieldCount, Button btnLogin, TextView tvOneKeyLogin, ImageView imgAgreement, TextView txtAgreement, TextView tvVersion) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -23,11 +20,5 @@ public abstract class ActivityLoginBinding extends ViewDataBinding {
     this.imgAgreement = imgAgreement;
     this.txtAgreement = txtAgreement;
     this.tvVersion = tvVersion;
-  }
-
-  public abstract void setClickListener(View.OnClickListener clickListener);
-
-  public View.OnClickListener getClickListener() {
-    return mClickListener;
   }
 }

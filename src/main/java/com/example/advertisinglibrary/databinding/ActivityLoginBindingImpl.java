@@ -6,7 +6,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
-import com.example.advertisinglibrary.BR;
 import com.example.advertisinglibrary.R;
 
 /** Stands in for what the data-binding compiler generates for layout/activity_login.xml. */
@@ -21,62 +20,19 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
     sViewsWithIds.put(R.id.tv_version, 5);
   }
 
-  private long mDirtyFlags = -1;
-
   public ActivityLoginBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
   }
 
   private ActivityLoginBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (Button) bindings[1], (TextView) bindings[2], (ImageView) bindings[3], (TextView) bindings[4], (TextView) bindings[5]);
-    ((View) bindings[0]).setTag(null);
-    setRootTag(root);
-    invalidateAll();
+    initRoot(root, bindings);
   }
 
   @Override
-  public void invalidateAll() {
-    synchronized (this) { mDirtyFlags = 0x2L; }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) { return mDirtyFlags != 0; }
-  }
-
-  @Override
-  public boolean setVariable(int variableId, Object variable) {
-    if (BR.clickListener != variableId) return false;
-    setClickListener((View.OnClickListener) variable);
-    return true;
-  }
-
-  @Override
-  public void setClickListener(View.OnClickListener clickListener) {
-    mClickListener = clickListener;
-    synchronized (this) { mDirtyFlags |= 0x1L; }
-    notifyPropertyChanged(BR.clickListener);
-    super.requestRebind();
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    long dirtyFlags;
-    synchronized (this) {
-      dirtyFlags = mDirtyFlags;
-      mDirtyFlags = 0;
-    }
-    View.OnClickListener clickListener = mClickListener;
-    if ((dirtyFlags & 0x3L) != 0) {
-      imgAgreement.setOnClickListener(clickListener);
-      btnLogin.setOnClickListener(clickListener);
-      tvOneKeyLogin.setOnClickListener(clickListener);
-    }
+  protected void bindClickListener(View.OnClickListener clickListener) {
+    imgAgreement.setOnClickListener(clickListener);
+    btnLogin.setOnClickListener(clickListener);
+    tvOneKeyLogin.setOnClickListener(clickListener);
   }
 }

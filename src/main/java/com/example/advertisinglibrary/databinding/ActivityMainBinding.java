@@ -5,12 +5,11 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 /** Stands in for what the data-binding compiler generates for layout/activity_main.xml. */
-public abstract class ActivityMainBinding extends ViewDataBinding {
+public abstract class ActivityMainBinding extends BaseBinding {
   public final ViewPager vpHomePager;
   public final FrameLayout flBanner;
   public final BottomNavigationView bvHomeNavigation;

@@ -4,11 +4,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /** Stands in for what the data-binding compiler generates for layout/activity_my_apprentice.xml. */
-public abstract class ActivityMyApprenticeBinding extends ViewDataBinding {
+public abstract class ActivityMyApprenticeBinding extends ClickBinding {
   public final LayoutTopTitleBinding topTitle;
   public final EditText etSearch;
   public final TextView tvConfirm;
@@ -16,8 +15,6 @@ public abstract class ActivityMyApprenticeBinding extends ViewDataBinding {
   public final TextView txtApprentice;
   public final TextView txtMoney;
   public final RecyclerView rvApprentice;
-
-  protected View.OnClickListener mClickListener;
 
   protected ActivityMyApprenticeBinding(Object _bindingComponent, View _root, int _localFieldCount, LayoutTopTitleBinding topTitle, EditText etSearch, TextView tvConfirm, RadioButton rbNickname, TextView txtApprentice, TextView txtMoney, RecyclerView rvApprentice) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -28,11 +25,5 @@ public abstract class ActivityMyApprenticeBinding extends ViewDataBinding {
     this.txtApprentice = txtApprentice;
     this.txtMoney = txtMoney;
     this.rvApprentice = rvApprentice;
-  }
-
-  public abstract void setClickListener(View.OnClickListener clickListener);
-
-  public View.OnClickListener getClickListener() {
-    return mClickListener;
   }
 }

@@ -4,12 +4,11 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
-import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 
 /** Stands in for what the data-binding compiler generates for layout/activity_my_earnings.xml. */
-public abstract class ActivityMyEarningsBinding extends ViewDataBinding {
+public abstract class ActivityMyEarningsBinding extends ClickBinding {
   public final ImageView imageReturn;
   public final TextView txtTotalRevenue;
   public final TextView txtPromotionIncentive;
@@ -18,8 +17,6 @@ public abstract class ActivityMyEarningsBinding extends ViewDataBinding {
   public final TabLayout tabLayout;
   public final ViewPager viewPager;
   public final FrameLayout flContainer;
-
-  protected View.OnClickListener mClickListener;
 
   protected ActivityMyEarningsBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView imageReturn, TextView txtTotalRevenue, TextView txtPromotionIncentive, TextView txtActivitySubsidy, TextView txtNewRewards, TabLayout tabLayout, ViewPager viewPager, FrameLayout flContainer) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -31,11 +28,5 @@ public abstract class ActivityMyEarningsBinding extends ViewDataBinding {
     this.tabLayout = tabLayout;
     this.viewPager = viewPager;
     this.flContainer = flContainer;
-  }
-
-  public abstract void setClickListener(View.OnClickListener clickListener);
-
-  public View.OnClickListener getClickListener() {
-    return mClickListener;
   }
 }

@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.viewpager.widget.ViewPager;
-import com.example.advertisinglibrary.BR;
 import com.example.advertisinglibrary.R;
 import com.google.android.material.tabs.TabLayout;
 
@@ -26,60 +25,17 @@ public class ActivityMyEarningsBindingImpl extends ActivityMyEarningsBinding {
     sViewsWithIds.put(R.id.fl_container, 8);
   }
 
-  private long mDirtyFlags = -1;
-
   public ActivityMyEarningsBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
   }
 
   private ActivityMyEarningsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (ImageView) bindings[1], (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[5], (TabLayout) bindings[6], (ViewPager) bindings[7], (FrameLayout) bindings[8]);
-    ((View) bindings[0]).setTag(null);
-    setRootTag(root);
-    invalidateAll();
+    initRoot(root, bindings);
   }
 
   @Override
-  public void invalidateAll() {
-    synchronized (this) { mDirtyFlags = 0x2L; }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) { return mDirtyFlags != 0; }
-  }
-
-  @Override
-  public boolean setVariable(int variableId, Object variable) {
-    if (BR.clickListener != variableId) return false;
-    setClickListener((View.OnClickListener) variable);
-    return true;
-  }
-
-  @Override
-  public void setClickListener(View.OnClickListener clickListener) {
-    mClickListener = clickListener;
-    synchronized (this) { mDirtyFlags |= 0x1L; }
-    notifyPropertyChanged(BR.clickListener);
-    super.requestRebind();
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    long dirtyFlags;
-    synchronized (this) {
-      dirtyFlags = mDirtyFlags;
-      mDirtyFlags = 0;
-    }
-    View.OnClickListener clickListener = mClickListener;
-    if ((dirtyFlags & 0x3L) != 0) {
-      imageReturn.setOnClickListener(clickListener);
-    }
+  protected void bindClickListener(View.OnClickListener clickListener) {
+    imageReturn.setOnClickListener(clickListener);
   }
 }

@@ -4,10 +4,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
-import androidx.databinding.ViewDataBinding;
 
 /** Stands in for what the data-binding compiler generates for layout/activity_my_information.xml. */
-public abstract class ActivityMyInformationBinding extends ViewDataBinding {
+public abstract class ActivityMyInformationBinding extends ClickBinding {
   public final ImageView imageReturn;
   public final TextView txtTopSave;
   public final ImageView imgAvatar;
@@ -18,8 +17,6 @@ public abstract class ActivityMyInformationBinding extends ViewDataBinding {
   public final EditText edPhone;
   public final EditText edQq;
   public final EditText edWx;
-
-  protected View.OnClickListener mClickListener;
 
   protected ActivityMyInformationBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView imageReturn, TextView txtTopSave, ImageView imgAvatar, ImageView imgQr, TextView txtUpdateImg, EditText edNickname, EditText edName, EditText edPhone, EditText edQq, EditText edWx) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -33,11 +30,5 @@ public abstract class ActivityMyInformationBinding extends ViewDataBinding {
     this.edPhone = edPhone;
     this.edQq = edQq;
     this.edWx = edWx;
-  }
-
-  public abstract void setClickListener(View.OnClickListener clickListener);
-
-  public View.OnClickListener getClickListener() {
-    return mClickListener;
   }
 }

@@ -4,10 +4,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
-import androidx.databinding.ViewDataBinding;
 
 /** Stands in for what the data-binding compiler generates for layout/activity_my_purse.xml. */
-public abstract class ActivityMyPurseBinding extends ViewDataBinding {
+public abstract class ActivityMyPurseBinding extends ClickBinding {
   public final ImageView imageReturn;
   public final TextView txtMyWallet;
   public final TextView txtNumber;
@@ -16,8 +15,6 @@ public abstract class ActivityMyPurseBinding extends ViewDataBinding {
   public final TextView imgWithdrawalRecord;
   public final TextView imgLjtx;
   public final FrameLayout flContainer;
-
-  protected View.OnClickListener mClickListener;
 
   protected ActivityMyPurseBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView imageReturn, TextView txtMyWallet, TextView txtNumber, TextView txtMakeMoney, TextView txtWithdrawalMoney, TextView imgWithdrawalRecord, TextView imgLjtx, FrameLayout flContainer) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -29,11 +26,5 @@ public abstract class ActivityMyPurseBinding extends ViewDataBinding {
     this.imgWithdrawalRecord = imgWithdrawalRecord;
     this.imgLjtx = imgLjtx;
     this.flContainer = flContainer;
-  }
-
-  public abstract void setClickListener(View.OnClickListener clickListener);
-
-  public View.OnClickListener getClickListener() {
-    return mClickListener;
   }
 }

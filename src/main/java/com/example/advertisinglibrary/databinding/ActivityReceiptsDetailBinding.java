@@ -2,12 +2,11 @@ package com.example.advertisinglibrary.databinding;
 
 import android.view.View;
 import android.widget.FrameLayout;
-import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 
 /** Stands in for what the data-binding compiler generates for layout/activity_receipts_detail.xml. */
-public abstract class ActivityReceiptsDetailBinding extends ViewDataBinding {
+public abstract class ActivityReceiptsDetailBinding extends BaseBinding {
   public final LayoutTopTitleBinding topTitle;
   public final TabLayout tabLayout;
   public final ViewPager viewPager;

@@ -3,16 +3,13 @@ package com.example.advertisinglibrary.databinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-import androidx.databinding.ViewDataBinding;
 
 /** Stands in for what the data-binding compiler generates for layout/activity_regimental_recruitment.xml. */
-public abstract class ActivityRegimentalRecruitmentBinding extends ViewDataBinding {
+public abstract class ActivityRegimentalRecruitmentBinding extends ClickBinding {
   public final ImageView imageReturn;
   public final ImageView ivQr;
   public final TextView txtRegimentalRecruitment;
   public final TextView txtGoHead;
-
-  protected View.OnClickListener mClickListener;
 
   protected ActivityRegimentalRecruitmentBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView imageReturn, ImageView ivQr, TextView txtRegimentalRecruitment, TextView txtGoHead) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -20,11 +17,5 @@ public abstract class ActivityRegimentalRecruitmentBinding extends ViewDataBindi
     this.ivQr = ivQr;
     this.txtRegimentalRecruitment = txtRegimentalRecruitment;
     this.txtGoHead = txtGoHead;
-  }
-
-  public abstract void setClickListener(View.OnClickListener clickListener);
-
-  public View.OnClickListener getClickListener() {
-    return mClickListener;
   }
 }

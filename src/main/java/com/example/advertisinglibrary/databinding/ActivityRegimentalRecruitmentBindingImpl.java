@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
-import com.example.advertisinglibrary.BR;
 import com.example.advertisinglibrary.R;
 
 /** Stands in for what the data-binding compiler generates for layout/activity_regimental_recruitment.xml. */
@@ -19,62 +18,19 @@ public class ActivityRegimentalRecruitmentBindingImpl extends ActivityRegimental
     sViewsWithIds.put(R.id.txt_go_head, 4);
   }
 
-  private long mDirtyFlags = -1;
-
   public ActivityRegimentalRecruitmentBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
 
   private ActivityRegimentalRecruitmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (ImageView) bindings[1], (ImageView) bindings[2], (TextView) bindings[3], (TextView) bindings[4]);
-    ((View) bindings[0]).setTag(null);
-    setRootTag(root);
-    invalidateAll();
+    initRoot(root, bindings);
   }
 
   @Override
-  public void invalidateAll() {
-    synchronized (this) { mDirtyFlags = 0x2L; }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) { return mDirtyFlags != 0; }
-  }
-
-  @Override
-  public boolean setVariable(int variableId, Object variable) {
-    if (BR.clickListener != variableId) return false;
-    setClickListener((View.OnClickListener) variable);
-    return true;
-  }
-
-  @Override
-  public void setClickListener(View.OnClickListener clickListener) {
-    mClickListener = clickListener;
-    synchronized (this) { mDirtyFlags |= 0x1L; }
-    notifyPropertyChanged(BR.clickListener);
-    super.requestRebind();
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    long dirtyFlags;
-    synchronized (this) {
-      dirtyFlags = mDirtyFlags;
-      mDirtyFlags = 0;
-    }
-    View.OnClickListener clickListener = mClickListener;
-    if ((dirtyFlags & 0x3L) != 0) {
-      txtRegimentalRecruitment.setOnClickListener(clickListener);
-      imageReturn.setOnClickListener(clickListener);
-      txtGoHead.setOnClickListener(clickListener);
-    }
+  protected void bindClickListener(View.OnClickListener clickListener) {
+    txtRegimentalRecruitment.setOnClickListener(clickListener);
+    imageReturn.setOnClickListener(clickListener);
+    txtGoHead.setOnClickListener(clickListener);
   }
 }

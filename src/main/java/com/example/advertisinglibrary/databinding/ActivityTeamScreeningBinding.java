@@ -4,10 +4,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import androidx.databinding.ViewDataBinding;
 
 /** Stands in for what the data-binding compiler generates for layout/activity_team_screening.xml. */
-public abstract class ActivityTeamScreeningBinding extends ViewDataBinding {
+public abstract class ActivityTeamScreeningBinding extends ClickBinding {
   public final LayoutTopTitleBinding topTitle;
   public final ImageView imgMineIcon;
   public final TextView txtMineName;
@@ -19,8 +18,6 @@ public abstract class ActivityTeamScreeningBinding extends ViewDataBinding {
   public final TextView tvWeek;
   public final TextView tvMonth;
   public final TextView tvLastMonth;
-
-  protected View.OnClickListener mClickListener;
 
   protected ActivityTeamScreeningBinding(Object _bindingComponent, View _root, int _localFieldCount, LayoutTopTitleBinding topTitle, ImageView imgMineIcon, TextView txtMineName, TextView txtMineId, TextView txtRegTime, LinearLayout linSuperiorsId, TextView tvSuperiorsId, TextView tvToday, TextView tvWeek, TextView tvMonth, TextView tvLastMonth) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -35,11 +32,5 @@ public abstract class ActivityTeamScreeningBinding extends ViewDataBinding {
     this.tvWeek = tvWeek;
     this.tvMonth = tvMonth;
     this.tvLastMonth = tvLastMonth;
-  }
-
-  public abstract void setClickListener(View.OnClickListener clickListener);
-
-  public View.OnClickListener getClickListener() {
-    return mClickListener;
   }
 }

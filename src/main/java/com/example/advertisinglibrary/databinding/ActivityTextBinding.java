@@ -3,10 +3,9 @@ package com.example.advertisinglibrary.databinding;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
-import androidx.databinding.ViewDataBinding;
 
 /** Stands in for what the data-binding compiler generates for layout/activity_text.xml. */
-public abstract class ActivityTextBinding extends ViewDataBinding {
+public abstract class ActivityTextBinding extends BaseBinding {
   public final Button btnYanzhengma;
   public final Button btnGeetoken;
   public final Button btnGeetokenYanzheng;

@@ -2,10 +2,9 @@ package com.example.advertisinglibrary.databinding;
 
 import android.view.View;
 import android.webkit.WebView;
-import androidx.databinding.ViewDataBinding;
 
 /** Stands in for what the data-binding compiler generates for layout/activity_web_view.xml. */
-public abstract class ActivityWebViewBinding extends ViewDataBinding {
+public abstract class ActivityWebViewBinding extends BaseBinding {
   public final LayoutTopTitleBinding topTitle;
   public final WebView webView;
 

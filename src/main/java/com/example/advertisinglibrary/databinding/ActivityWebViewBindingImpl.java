@@ -15,42 +15,12 @@ public class ActivityWebViewBindingImpl extends ActivityWebViewBinding {
     sViewsWithIds.put(R.id.web_view, 2);
   }
 
-  private long mDirtyFlags = -1;
-
   public ActivityWebViewBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
 
   private ActivityWebViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, LayoutTopTitleBinding.bind((View) bindings[1]), (WebView) bindings[2]);
-    ((View) bindings[0]).setTag(null);
-    setRootTag(root);
-    invalidateAll();
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized (this) { mDirtyFlags = 0x1L; }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) { return mDirtyFlags != 0; }
-  }
-
-  @Override
-  public boolean setVariable(int variableId, Object variable) {
-    return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized (this) { mDirtyFlags = 0; }
+    initRoot(root, bindings);
   }
 }

@@ -3,11 +3,10 @@ package com.example.advertisinglibrary.databinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /** Stands in for what the data-binding compiler generates for layout/activity_withdraw.xml. */
-public abstract class ActivityWithdrawBinding extends ViewDataBinding {
+public abstract class ActivityWithdrawBinding extends ClickBinding {
   public final LayoutTopTitleBinding topTitle;
   public final TextView txtMoney;
   public final ImageView ivNumberIcon;
@@ -15,8 +14,6 @@ public abstract class ActivityWithdrawBinding extends ViewDataBinding {
   public final TextView tvBindAlipay;
   public final RecyclerView rvMoney;
   public final TextView txtWithdrawalBalance;
-
-  protected View.OnClickListener mClickListener;
 
   protected ActivityWithdrawBinding(Object _bindingComponent, View _root, int _localFieldCount, LayoutTopTitleBinding topTitle, TextView txtMoney, ImageView ivNumberIcon, TextView tvWhitdrawUserName, TextView tvBindAlipay, RecyclerView rvMoney, TextView txtWithdrawalBalance) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -27,11 +24,5 @@ public abstract class ActivityWithdrawBinding extends ViewDataBinding {
     this.tvBindAlipay = tvBindAlipay;
     this.rvMoney = rvMoney;
     this.txtWithdrawalBalance = txtWithdrawalBalance;
-  }
-
-  public abstract void setClickListener(View.OnClickListener clickListener);
-
-  public View.OnClickListener getClickListener() {
-    return mClickListener;
   }
 }

@@ -3,10 +3,9 @@ package com.example.advertisinglibrary.databinding;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-import androidx.databinding.ViewDataBinding;
 
 /** Stands in for what the data-binding compiler generates for layout/dialog_bind_pay.xml. */
-public abstract class DialogBindPayBinding extends ViewDataBinding {
+public abstract class DialogBindPayBinding extends BaseBinding {
   public final EditText etAccount;
   public final EditText etName;
   public final TextView tvCancel;

@@ -4,10 +4,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.ViewDataBinding;
 
 /** Stands in for what the data-binding compiler generates for layout/dialog_go_invite.xml. */
-public abstract class DialogGoInviteBinding extends ViewDataBinding {
+public abstract class DialogGoInviteBinding extends BaseBinding {
   public final ConstraintLayout conLayoutBg;
   public final ImageView imgQr;
   public final TextView tvShare;

@@ -4,10 +4,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
-import androidx.databinding.ViewDataBinding;
 
 /** Stands in for what the data-binding compiler generates for layout/dialog_join_play.xml. */
-public abstract class DialogJoinPlayBinding extends ViewDataBinding {
+public abstract class DialogJoinPlayBinding extends BaseBinding {
   public final ImageView imgClose;
   public final ImageView imgQr;
   public final TextView txtSaveImage;

@@ -2,11 +2,10 @@ package com.example.advertisinglibrary.databinding;
 
 import android.view.View;
 import android.widget.TextView;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /** Stands in for what the data-binding compiler generates for layout/fragment_daily_billing.xml. */
-public abstract class FragmentDailyBillingBinding extends ViewDataBinding {
+public abstract class FragmentDailyBillingBinding extends BaseBinding {
   public final TextView txtAggregateIncome;
   public final RecyclerView rvDaily;
   public final TextView txtError;

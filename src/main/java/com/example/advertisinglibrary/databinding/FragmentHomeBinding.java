@@ -2,18 +2,15 @@ package com.example.advertisinglibrary.databinding;
 
 import android.view.View;
 import android.widget.TextView;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /** Stands in for what the data-binding compiler generates for layout/fragment_home.xml. */
-public abstract class FragmentHomeBinding extends ViewDataBinding {
+public abstract class FragmentHomeBinding extends ClickBinding {
   public final TextView txtItemAppName;
   public final TextView tv2;
   public final TextView imgHomeJoinPlayer;
   public final RecyclerView rvHome;
   public final TextView txtError;
-
-  protected View.OnClickListener mClickListener;
 
   protected FragmentHomeBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView txtItemAppName, TextView tv2, TextView imgHomeJoinPlayer, RecyclerView rvHome, TextView txtError) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -22,11 +19,5 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
     this.imgHomeJoinPlayer = imgHomeJoinPlayer;
     this.rvHome = rvHome;
     this.txtError = txtError;
-  }
-
-  public abstract void setClickListener(View.OnClickListener clickListener);
-
-  public View.OnClickListener getClickListener() {
-    return mClickListener;
   }
 }

@@ -2,11 +2,10 @@ package com.example.advertisinglibrary.databinding;
 
 import android.view.View;
 import android.widget.TextView;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /** Stands in for what the data-binding compiler generates for layout/fragment_income.xml. */
-public abstract class FragmentIncomeBinding extends ViewDataBinding {
+public abstract class FragmentIncomeBinding extends BaseBinding {
   public final RecyclerView rvIncome;
   public final TextView tvError;
 

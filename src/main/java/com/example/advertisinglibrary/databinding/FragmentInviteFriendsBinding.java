@@ -4,10 +4,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.ViewDataBinding;
 
 /** Stands in for what the data-binding compiler generates for layout/fragment_invite_friends.xml. */
-public abstract class FragmentInviteFriendsBinding extends ViewDataBinding {
+public abstract class FragmentInviteFriendsBinding extends ClickBinding {
   public final ImageView imgIcon;
   public final TextView txtName;
   public final TextView txtMineId;
@@ -23,8 +22,6 @@ public abstract class FragmentInviteFriendsBinding extends ViewDataBinding {
   public final ConstraintLayout conLayoutMyEarnings;
   public final ConstraintLayout conLayoutMyApprentice;
   public final ConstraintLayout conLayoutMyInformation;
-
-  protected View.OnClickListener mClickListener;
 
   protected FragmentInviteFriendsBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView imgIcon, TextView txtName, TextView txtMineId, TextView txtMyFans, TextView txtNewToday, TextView txtAddedYesterday, TextView txtTodayEarnings, TextView txtMyWallet, TextView txtHeadcount, ImageView imgImmediatePromotion, TextView imgJoinPlayer, ConstraintLayout conLayoutMyWallet, ConstraintLayout conLayoutMyEarnings, ConstraintLayout conLayoutMyApprentice, ConstraintLayout conLayoutMyInformation) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -43,11 +40,5 @@ public abstract class FragmentInviteFriendsBinding extends ViewDataBinding {
     this.conLayoutMyEarnings = conLayoutMyEarnings;
     this.conLayoutMyApprentice = conLayoutMyApprentice;
     this.conLayoutMyInformation = conLayoutMyInformation;
-  }
-
-  public abstract void setClickListener(View.OnClickListener clickListener);
-
-  public View.OnClickListener getClickListener() {
-    return mClickListener;
   }
 }

@@ -2,11 +2,10 @@ package com.example.advertisinglibrary.databinding;
 
 import android.view.View;
 import android.widget.TextView;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /** Stands in for what the data-binding compiler generates for layout/fragment_inviting_new.xml. */
-public abstract class FragmentInvitingNewBinding extends ViewDataBinding {
+public abstract class FragmentInvitingNewBinding extends BaseBinding {
   public final TextView txtAggregateIncome;
   public final RecyclerView rvInviting;
   public final TextView txtError;

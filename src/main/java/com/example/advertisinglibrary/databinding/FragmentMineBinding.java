@@ -4,11 +4,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /** Stands in for what the data-binding compiler generates for layout/fragment_mine.xml. */
-public abstract class FragmentMineBinding extends ViewDataBinding {
+public abstract class FragmentMineBinding extends ClickBinding {
   public final ImageView imgMineIcon;
   public final TextView txtMineName;
   public final TextView txtMineId;
@@ -23,8 +22,6 @@ public abstract class FragmentMineBinding extends ViewDataBinding {
   public final TextView txtCommanderWithdrawalBalance;
   public final TextView txtCommanderGo;
   public final RecyclerView rvMine;
-
-  protected View.OnClickListener mClickListener;
 
   protected FragmentMineBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView imgMineIcon, TextView txtMineName, TextView txtMineId, TextView txtMineMasterId, TextView tvMineHorseRaceLamp, TextView txtMakeMoney, TextView txtWithdrawalBalance, TextView txtGoWithdrawalBalance, ConstraintLayout conLayoutCommander, ImageView imgMineCommander, TextView txtCommanderMakeMoney, TextView txtCommanderWithdrawalBalance, TextView txtCommanderGo, RecyclerView rvMine) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -42,11 +39,5 @@ public abstract class FragmentMineBinding extends ViewDataBinding {
     this.txtCommanderWithdrawalBalance = txtCommanderWithdrawalBalance;
     this.txtCommanderGo = txtCommanderGo;
     this.rvMine = rvMine;
-  }
-
-  public abstract void setClickListener(View.OnClickListener clickListener);
-
-  public View.OnClickListener getClickListener() {
-    return mClickListener;
   }
 }

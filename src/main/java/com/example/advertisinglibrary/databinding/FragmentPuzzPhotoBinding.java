@@ -4,17 +4,14 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /** Stands in for what the data-binding compiler generates for layout/fragment_puzz_photo.xml. */
-public abstract class FragmentPuzzPhotoBinding extends ViewDataBinding {
+public abstract class FragmentPuzzPhotoBinding extends ClickBinding {
   public final RelativeLayout rlAlbumBottomBar;
   public final RecyclerView rvCheckedMedia;
   public final TextView importInfoText;
   public final Button btnNextPhoto;
-
-  protected View.OnClickListener mClickListener;
 
   protected FragmentPuzzPhotoBinding(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout rlAlbumBottomBar, RecyclerView rvCheckedMedia, TextView importInfoText, Button btnNextPhoto) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -22,11 +19,5 @@ public abstract class FragmentPuzzPhotoBinding extends ViewDataBinding {
     this.rvCheckedMedia = rvCheckedMedia;
     this.importInfoText = importInfoText;
     this.btnNextPhoto = btnNextPhoto;
-  }
-
-  public abstract void setClickListener(View.OnClickListener clickListener);
-
-  public View.OnClickListener getClickListener() {
-    return mClickListener;
   }
 }

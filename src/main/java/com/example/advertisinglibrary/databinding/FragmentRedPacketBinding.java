@@ -2,11 +2,10 @@ package com.example.advertisinglibrary.databinding;
 
 import android.view.View;
 import android.widget.TextView;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /** Stands in for what the data-binding compiler generates for layout/fragment_red_packet.xml. */
-public abstract class FragmentRedPacketBinding extends ViewDataBinding {
+public abstract class FragmentRedPacketBinding extends BaseBinding {
   public final TextView txtTitle;
   public final TextView txtTopMoney;
   public final TextView txtWithdrawal;

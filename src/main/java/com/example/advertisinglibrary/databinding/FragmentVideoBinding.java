@@ -4,18 +4,15 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
-import androidx.databinding.ViewDataBinding;
 
 /** Stands in for what the data-binding compiler generates for layout/fragment_video.xml. */
-public abstract class FragmentVideoBinding extends ViewDataBinding {
+public abstract class FragmentVideoBinding extends ClickBinding {
   public final ImageView imgAvatar;
   public final TextView tvTopName;
   public final TextView tvId;
   public final TextView txtTopMoney;
   public final TextView txtWithdrawal;
   public final FrameLayout fragmentContainer;
-
-  protected View.OnClickListener mClickListener;
 
   protected FragmentVideoBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView imgAvatar, TextView tvTopName, TextView tvId, TextView txtTopMoney, TextView txtWithdrawal, FrameLayout fragmentContainer) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -25,11 +22,5 @@ public abstract class FragmentVideoBinding extends ViewDataBinding {
     this.txtTopMoney = txtTopMoney;
     this.txtWithdrawal = txtWithdrawal;
     this.fragmentContainer = fragmentContainer;
-  }
-
-  public abstract void setClickListener(View.OnClickListener clickListener);
-
-  public View.OnClickListener getClickListener() {
-    return mClickListener;
   }
 }

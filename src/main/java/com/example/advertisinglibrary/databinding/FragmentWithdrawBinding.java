@@ -3,11 +3,10 @@ package com.example.advertisinglibrary.databinding;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /** Stands in for what the data-binding compiler generates for layout/fragment_withdraw.xml. */
-public abstract class FragmentWithdrawBinding extends ViewDataBinding {
+public abstract class FragmentWithdrawBinding extends BaseBinding {
   public final LinearLayout linTotal;
   public final TextView tvTootal;
   public final RecyclerView rvOutcome;

@@ -4,10 +4,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
-import androidx.databinding.ViewDataBinding;
 
 /** Stands in for what the data-binding compiler generates for layout/item_media_checked_layout.xml. */
-public abstract class ItemMediaCheckedLayoutBinding extends ViewDataBinding {
+public abstract class ItemMediaCheckedLayoutBinding extends BaseBinding {
   public final ImageView cover;
   public final TextView tvMediaNum;
   public final ImageView partDelete;

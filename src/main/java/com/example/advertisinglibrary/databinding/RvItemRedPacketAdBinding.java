@@ -4,10 +4,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
-import androidx.databinding.ViewDataBinding;
 
 /** Stands in for what the data-binding compiler generates for layout/rv_item_red_packet_ad.xml. */
-public abstract class RvItemRedPacketAdBinding extends ViewDataBinding {
+public abstract class RvItemRedPacketAdBinding extends BaseBinding {
   public final ImageView imgAvatar;
   public final TextView tvUserName;
   public final FrameLayout expressContainer;

@@ -3,10 +3,9 @@ package com.example.advertisinglibrary.databinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-import androidx.databinding.ViewDataBinding;
 
 /** Stands in for what the data-binding compiler generates for layout/rv_item_red_packet_msg.xml. */
-public abstract class RvItemRedPacketMsgBinding extends ViewDataBinding {
+public abstract class RvItemRedPacketMsgBinding extends BaseBinding {
   public final ImageView imgAvatar;
   public final TextView tvUserName;
   public final TextView tvUserMessage;

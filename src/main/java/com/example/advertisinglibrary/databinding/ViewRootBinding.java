@@ -5,11 +5,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import com.example.advertisinglibrary.R;
 
 /** Stands in for what the data-binding compiler generates for layout/view_root.xml. */
-public abstract class ViewRootBinding extends ViewDataBinding {
+public abstract class ViewRootBinding extends BaseBinding {
   public final FrameLayout layoutBody;
   public final ImageView imgKf;
 
