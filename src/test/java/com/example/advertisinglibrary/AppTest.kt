@@ -3,6 +3,7 @@ package com.example.advertisinglibrary
 import android.os.Looper
 import backend.BackendServer
 import com.example.advertisinglibrary.bean.UserDataEntity
+import com.example.advertisinglibrary.config.AppSettings
 import com.example.advertisinglibrary.http.AdApiService
 import com.example.advertisinglibrary.util.AdPreferences
 import com.example.advertisinglibrary.util.CryptoUtil
@@ -15,6 +16,7 @@ import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
 import java.util.TreeMap
@@ -30,8 +32,11 @@ abstract class AppTest {
 
     @Before
     fun startBackend() {
-        // The preferences singleton outlives a test in Robolectric's sandbox: each test starts empty.
+        // The app's statics outlive a test in Robolectric's sandbox: each test starts as a fresh
+        // process would, with empty preferences, the settings' switches and no debug stop.
         AdPreferences::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        AdLibManager.getInstance().init(RuntimeEnvironment.getApplication())
+        AppSettings.debugFlag = false
         RetrofitClient.mDefaultHeader.remove("Authorization")
         RetrofitClient.clearCache()
         backend = BackendServer().start(URL(RetrofitClient.mDefaultBaseUrl).port)

@@ -56,18 +56,26 @@ class RewardsTest : AppTest() {
     private fun Dialog.text(id: Int) = findViewById<TextView>(id).text.toString()
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
-    /** Waits for the group's next message that is a red packet (its loop ticks about every 4 s), and returns its row. */
-    private fun nextRedPacket(group: RedPacketFragment): View {
-        val list = group.requireView().findViewById<RecyclerView>(R.id.rv_red_packet)
-        val adapter = list.adapter!!
+    /** Runs the group's message loop (a tick about every 4 s) until it adds a row of the kind; returns its position. */
+    private fun nextRow(group: RedPacketFragment, kind: Int): Int {
+        val adapter = group.requireView().findViewById<RecyclerView>(R.id.rv_red_packet).adapter!!
         val from = adapter.itemCount
+        repeat(40) {
+            (from until adapter.itemCount).firstOrNull { adapter.getItemViewType(it) == kind }?.let { return it }
+            prefs.putLong("main_banner_ad_time88", 0) // a feed ad's 3 s interval (real time) is past
+            settle(500)
+        }
+        throw AssertionError("the group sent no row of kind $kind")
+    }
+
+    /** Waits for the group's next red packet and returns its row. */
+    private fun nextRedPacket(group: RedPacketFragment): View {
         group.sendMessageTime = 1 // the last red packet is long past
-        var position: Int? = null
-        repeat(40) { if (position == null) { settle(500); position = (from until adapter.itemCount).firstOrNull { adapter.getItemViewType(it) == 2 } } }
-        prefs.putLong("main_banner_ad_time88", 0) // the feed ad's 3 s (real time) are past at the next tick
-        list.scrollToPosition(position!!)
+        val position = nextRow(group, 2)
+        val list = group.requireView().findViewById<RecyclerView>(R.id.rv_red_packet)
+        list.scrollToPosition(position)
         settle(100)
-        return list.findViewHolderForAdapterPosition(position!!)!!.itemView
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     @Test
@@ -112,9 +120,9 @@ class RewardsTest : AppTest() {
     fun redPacketFromTheGroupPaysThroughTheRewardVideo() {
         val main = start()
         val group = main.supportFragmentManager.fragments.filterIsInstance<RedPacketFragment>().single()
-        settle(4000) // the loop's first tick: a text
+        nextRow(group, 0) // the group's loop sends texts, red packets and, after each red packet, a feed ad
         val row = nextRedPacket(group)
-        settle(4500) // the next tick: a feed ad
+        nextRow(group, 1)
         row.findViewById<View>(R.id.img_user_message).performClick()
         settle()
         val open = shown<OpenRedPacketDialog>()
@@ -133,9 +141,6 @@ class RewardsTest : AppTest() {
         second.findViewById<View>(R.id.img_user_message).performClick()
         settle()
         assertEquals(second.text(R.id.tv_user_name) + "发出的红包", shown<OpenRedPacketDialog>().text(R.id.tv_user))
-        val list = group.requireView().findViewById<RecyclerView>(R.id.rv_red_packet)
-        val kinds = (0 until list.adapter!!.itemCount).map { list.adapter!!.getItemViewType(it) }
-        assertTrue("$kinds", kinds.containsAll(listOf(0, 1, 2))) // text, feed-ad and red-packet rows
         assertTrue(group.requireView().text(R.id.txt_title).matches(Regex("红包群\\d+（\\d+）")))
     }
 

@@ -1,6 +1,5 @@
 package com.example.advertisinglibrary
 
-import android.app.Activity
 import android.content.Intent
 import org.robolectric.RuntimeEnvironment
 import com.example.advertisinglibrary.activity.*
@@ -31,9 +30,10 @@ class ScreensTest : AppTest() {
                 .putExtra("home_item_bean", "{\"title\":\"t\",\"down_url\":\"\"}")
                 .putExtra("httpUrl", "about:blank").putExtra("link", "http://127.0.0.1/?pid=1")
             try {
-                val activity: Activity = Robolectric.buildActivity(screen, intent).setup().get()
+                val controller = Robolectric.buildActivity(screen, intent).setup()
                 settle(300)
-                assertNotNull(activity.window.decorView)
+                assertNotNull(controller.get().window.decorView)
+                controller.pause().stop().destroy()
             } catch (e: Throwable) {
                 throw AssertionError("${screen.simpleName} failed to open", e)
             }
