@@ -1,7 +1,8 @@
 // Stand-in for the tb.mob ad SDK's entry point com.tb.mob.TbManager (not served): a plain stand-in
 // that lets the app run. Init succeeds with a non-empty media id. Splash, banner, feed and
-// interstitial show a grey 广告 box and report StandIn.ECPM; the reward video reports exposure,
-// reward-verify and close. A request without a code id fails. Callbacks come on the main looper.
+// interstitial show a grey 广告 box and report StandIn.ECPM (the banner once it is laid out, as an
+// SDK reports a shown view); the reward video reports exposure, reward-verify and close. A request
+// without a code id fails. Callbacks come on the main looper.
 package com.tb.mob;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 
 import com.tb.mob.config.a;
 import com.tb.mob.config.b;
@@ -127,7 +129,13 @@ public class TbManager {
         }
         StandIn.post(() -> {
             StandIn.showIn(config.container, 60);
-            listener.a(new com.tb.mob.bean.a(StandIn.ECPM));
+            config.container.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                @Override
+                public void onGlobalLayout() {
+                    config.container.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    listener.a(new com.tb.mob.bean.a(StandIn.ECPM));
+                }
+            });
         });
     }
 
@@ -161,6 +169,7 @@ public class TbManager {
                     ViewGroup.LayoutParams.MATCH_PARENT, box.getLayoutParams().height));
             dialog.setOnDismissListener(di -> listener.onDismiss());
             dialog.show();
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             listener.a(new com.tb.mob.bean.a(StandIn.ECPM));
         });
     }

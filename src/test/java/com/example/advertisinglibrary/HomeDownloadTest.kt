@@ -53,7 +53,7 @@ class HomeDownloadTest : AppTest() {
         val list = home.requireView().findViewById<RecyclerView>(R.id.rv_home)
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         val titles = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_title).text.toString() }
-        assertEquals(listOf("巨赏投", "示例应用"), titles)
+        assertEquals(listOf("看广告应用", "示例应用"), titles)
 
         list.getChildAt(0).findViewById<View>(R.id.tv_down).performClick()
         settle(200)

@@ -17,6 +17,7 @@ import com.example.advertisinglibrary.bean.PhotoBean
 import com.example.advertisinglibrary.photo.PuzzlePhotoActivity
 import com.example.advertisinglibrary.util.AdPreferences
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -44,12 +45,17 @@ class PhotoPickerTest : AppTest() {
         }
     }
 
-    /** The grid's photo views, laid out. */
+    /** The grid's photo views as the screen lays them out: each in a square cell of the column's width. */
     private fun photos(picker: Activity): List<ImageView> {
         settle()
         val grid = picker.findViewById<RecyclerView>(R.id.recycler_view)
-        grid.measure(0, 0); grid.layout(0, 0, 1080, 1920)
-        return (0 until grid.childCount).mapNotNull { grid.getChildAt(it).findViewById(R.id.photo) }
+        val photos = (0 until grid.childCount).mapNotNull { grid.getChildAt(it).findViewById<ImageView>(R.id.photo) }
+        for (photo in photos) {
+            val cell = photo.parent as View
+            assertTrue(cell.width > grid.width / 5)
+            assertEquals(cell.width, cell.height)
+        }
+        return photos
     }
 
     private fun avatarColour(screen: Activity) =

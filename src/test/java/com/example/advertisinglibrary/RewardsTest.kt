@@ -87,8 +87,20 @@ class RewardsTest : AppTest() {
         assertEquals(R.id.menu_read_packet, nav.selectedItemId)
         assertEquals(1, main.findViewById<ViewPager>(R.id.vp_home_pager).currentItem)
         settle(500)
-        assertEquals("广告", (main.findViewById<ViewGroup>(R.id.fl_banner).getChildAt(0) as TextView).text)
+        // On the phone's screen: the banner box with its height above the navigation, the floating
+        // red packet inside the screen and the interstitial's box across the screen's width.
+        val banner = main.findViewById<ViewGroup>(R.id.fl_banner)
+        assertEquals("广告", (banner.getChildAt(0) as TextView).text)
+        assertTrue(banner.height > 0)
+        assertEquals(nav.top, banner.bottom)
+        val screen = main.window.decorView
+        val button = main.findViewById<View>(R.id.floating_button)
+        assertTrue(button.y + button.height <= screen.height && button.x + button.width <= screen.width)
         assertEquals(1, interstitials())
+        val interstitial = shown<Dialog>().window!!
+        val content = interstitial.findViewById<ViewGroup>(android.R.id.content)
+        assertEquals(screen.width, interstitial.decorView.width)
+        assertEquals(content.width, content.getChildAt(0).width)
         main.onBackPressed()
         assertEquals(main.getString(R.string.home_exit_hint), ShadowToast.getTextOfLatestToast())
         main.onBackPressed()
