@@ -9,6 +9,9 @@ import com.example.advertisinglibrary.util.AdPreferences
 import com.example.advertisinglibrary.util.CryptoUtil
 import com.example.advertisinglibrary.util.JsonUtil
 import com.yang.http.RetrofitClient
+import androidx.test.platform.app.InstrumentationRegistry
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -42,8 +45,25 @@ abstract class AppTest {
         backend = BackendServer().start(URL(RetrofitClient.mDefaultBaseUrl).port)
     }
 
+    /**
+     * Closes the screens the test left open, as leaving them would: one that lived on would still
+     * answer the app's static event bus in later tests and restart its loops there.
+     */
     @After
-    fun stopBackend() = backend.stop()
+    fun closeScreensAndStopBackend() {
+        val instrumentation = InstrumentationRegistry.getInstrumentation()
+        val monitor = ActivityLifecycleMonitorRegistry.getInstance()
+        for (stage in listOf(Stage.RESUMED, Stage.PAUSED, Stage.STARTED, Stage.STOPPED, Stage.CREATED)) {
+            for (screen in monitor.getActivitiesInStage(stage)) {
+                runCatching {
+                    if (stage == Stage.RESUMED) instrumentation.callActivityOnPause(screen)
+                    if (stage != Stage.STOPPED && stage != Stage.CREATED) instrumentation.callActivityOnStop(screen)
+                    instrumentation.callActivityOnDestroy(screen)
+                }
+            }
+        }
+        backend.stop()
+    }
 
     val api: AdApiService get() = RetrofitClient.create2(AdApiService::class.java)
 

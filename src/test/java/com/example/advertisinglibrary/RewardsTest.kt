@@ -28,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
 
 class RewardsTest : AppTest() {
     private val prefs get() = AdPreferences.getInstance()
@@ -68,13 +69,17 @@ class RewardsTest : AppTest() {
         throw AssertionError("the group sent no row of kind $kind")
     }
 
-    /** Waits for the group's next red packet and returns its row. */
-    private fun nextRedPacket(group: RedPacketFragment): View {
+    /** Waits for the group's next red packet and returns its position. */
+    private fun nextRedPacket(group: RedPacketFragment): Int {
         group.sendMessageTime = 1 // the last red packet is long past
-        val position = nextRow(group, 2)
+        return nextRow(group, 2)
+    }
+
+    /** The group's row at the position, scrolled into view; the list reuses row views as it scrolls on. */
+    private fun rowAt(group: RedPacketFragment, position: Int): View {
         val list = group.requireView().findViewById<RecyclerView>(R.id.rv_red_packet)
         list.scrollToPosition(position)
-        settle(100)
+        shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
@@ -133,12 +138,14 @@ class RewardsTest : AppTest() {
         val main = start()
         val group = main.supportFragmentManager.fragments.filterIsInstance<RedPacketFragment>().single()
         nextRow(group, 0) // the group's loop sends texts, red packets and, after each red packet, a feed ad
-        val row = nextRedPacket(group)
+        val first = nextRedPacket(group)
         nextRow(group, 1)
+        val row = rowAt(group, first)
+        val sender = row.text(R.id.tv_user_name)
         row.findViewById<View>(R.id.img_user_message).performClick()
         settle()
         val open = shown<OpenRedPacketDialog>()
-        assertEquals(row.text(R.id.tv_user_name) + "发出的红包", open.text(R.id.tv_user))
+        assertEquals(sender + "发出的红包", open.text(R.id.tv_user))
         open.findViewById<View>(R.id.tv_open).performClick()
         settle()
         val coins = serverCoins()
@@ -147,12 +154,13 @@ class RewardsTest : AppTest() {
         assertEquals("$coins", shown<OpenResultDialog>().text(R.id.tv_money))
         assertEquals("$coins", group.requireView().text(R.id.txt_top_money))
         // The same red packet is taken now; the next one shows its own sender.
-        row.findViewById<View>(R.id.img_user_message).performClick()
+        rowAt(group, first).findViewById<View>(R.id.img_user_message).performClick()
         assertEquals("该红包已被抢完，试试其他红包吧", ShadowToast.getTextOfLatestToast())
-        val second = nextRedPacket(group)
+        val second = rowAt(group, nextRedPacket(group))
+        val secondSender = second.text(R.id.tv_user_name)
         second.findViewById<View>(R.id.img_user_message).performClick()
         settle()
-        assertEquals(second.text(R.id.tv_user_name) + "发出的红包", shown<OpenRedPacketDialog>().text(R.id.tv_user))
+        assertEquals(secondSender + "发出的红包", shown<OpenRedPacketDialog>().text(R.id.tv_user))
         assertTrue(group.requireView().text(R.id.txt_title).matches(Regex("红包群\\d+（\\d+）")))
     }
 
