@@ -26,11 +26,7 @@ public class InterstitialAd {
     }
 
     public void loadAd() {
-        AdPlaceholder.post(() -> {
-            if (slotId == null || slotId.isEmpty()) {
-                listener.onAdFailed("广告位ID为空");
-                return;
-            }
+        AdPlaceholder.load(slotId, listener::onAdFailed, () -> {
             loaded = true;
             listener.onAdLoaded();
         });

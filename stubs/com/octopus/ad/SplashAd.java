@@ -18,11 +18,7 @@ public class SplashAd {
     public SplashAd(Context context, String slotId, long timeoutMs, AdListener listener) {
         this.context = context;
         this.listener = listener;
-        AdPlaceholder.post(() -> {
-            if (slotId == null || slotId.isEmpty()) {
-                listener.onError(new AdError(-1, "广告位ID为空"), "广告位ID为空");
-                return;
-            }
+        AdPlaceholder.load(slotId, message -> listener.onError(new AdError(-1, message), message), () -> {
             loaded = true;
             listener.onLoadedSplashZoomOutAd(new SplashZoomOutAd());
         });

@@ -21,11 +21,7 @@ public class RewardedVideoAd {
     }
 
     public void loadAd() {
-        AdPlaceholder.post(() -> {
-            if (slotId == null || slotId.isEmpty()) {
-                listener.onAdLoadFailed(new OctopusError("广告位ID为空"));
-                return;
-            }
+        AdPlaceholder.load(slotId, message -> listener.onAdLoadFailed(new OctopusError(message)), () -> {
             loaded = true;
             listener.onAdLoadSucceeded();
         });

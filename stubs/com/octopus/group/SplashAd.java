@@ -21,11 +21,7 @@ public class SplashAd {
 
     /** Loads a splash for a view of the given size in pixels. */
     public void loadAd(int widthPx, int heightPx) {
-        AdPlaceholder.post(() -> {
-            if (slotId == null || slotId.isEmpty()) {
-                listener.onAdLoadFailed(new OctopusError("广告位ID为空"));
-                return;
-            }
+        AdPlaceholder.load(slotId, message -> listener.onAdLoadFailed(new OctopusError(message)), () -> {
             loaded = true;
             listener.onAdLoaded();
         });

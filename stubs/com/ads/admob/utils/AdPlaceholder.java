@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import com.tb.mob.StandIn;
+import java.util.function.Consumer;
 
 public final class AdPlaceholder {
 
@@ -24,6 +25,17 @@ public final class AdPlaceholder {
 
     public static void remove(View view) {
         if (view != null && view.getParent() instanceof ViewGroup) ((ViewGroup) view.getParent()).removeView(view);
+    }
+
+    /** Answers a load on the main looper, as a network does: failed without a slot id, else loaded. */
+    public static void load(String slotId, Consumer<String> failed, Runnable loaded) {
+        post(() -> {
+            if (slotId == null || slotId.isEmpty()) {
+                failed.accept("广告位ID为空");
+            } else {
+                loaded.run();
+            }
+        });
     }
 
     /** Runs the callback on the main looper after the current call returns, as an SDK answers. */
