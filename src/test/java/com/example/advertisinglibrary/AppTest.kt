@@ -55,11 +55,9 @@ abstract class AppTest {
         val monitor = ActivityLifecycleMonitorRegistry.getInstance()
         for (stage in listOf(Stage.RESUMED, Stage.PAUSED, Stage.STARTED, Stage.STOPPED, Stage.CREATED)) {
             for (screen in monitor.getActivitiesInStage(stage)) {
-                runCatching {
-                    if (stage == Stage.RESUMED) instrumentation.callActivityOnPause(screen)
-                    if (stage != Stage.STOPPED && stage != Stage.CREATED) instrumentation.callActivityOnStop(screen)
-                    instrumentation.callActivityOnDestroy(screen)
-                }
+                if (stage == Stage.RESUMED) instrumentation.callActivityOnPause(screen)
+                if (stage != Stage.STOPPED && stage != Stage.CREATED) instrumentation.callActivityOnStop(screen)
+                instrumentation.callActivityOnDestroy(screen)
             }
         }
         backend.stop()
