@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 
 import com.ads.admob.AdExample;
 import com.ads.admob.AdExample.PrintingListener;
+import com.ads.admob.bean.AdLoader;
 import com.ads.admob.enums.SdkEnum;
 import com.ads.admob_lib.bean.AdPosition;
 import com.ads.admob_lib.bean.AdRequest;
@@ -24,6 +25,7 @@ import com.ads.admob_lib.position.model.octopus_group.SplashLoader;
 import com.ads.admob_lib.position.model.yout.SplashAdapter;
 import com.ads.admob_lib.position.model.yout.YoutInterstitialAd;
 import com.ads.admob_lib.position.model.yout.YoutRewardVideoAd;
+import com.ads.admob_lib.utils.AdInitStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +94,40 @@ public class AdLoadersTest {
             assertTrue(name + " shows its placeholder", placeholderShown());
             idle();
             assertEquals(name, c[3], events(request));
+        }
+    }
+
+    /** A load on the aggregator's callback path, with no callback, by the loader of the network. */
+    private AdRequest loadWithoutCallback(String adType, SdkEnum sdk, AdPosition position, List<Integer> errors) {
+        AdRequest request = new AdRequest(activity, "async", adType, Collections.singletonList(position), new PrintingListener("async"))
+                .setContainer(container);
+        request.nextPosition();
+        request.setLoader(AdFailureHandler.createLoader(adType, sdk));
+        request.getLoader().loadAsync(request, null, errors);
+        idle();
+        return request;
+    }
+
+    @Test
+    public void eachLoaderOnTheCallbackPathTellsTheListenerAndShowsWhatItLoaded() {
+        String[] adTypes = {AdRequest.SPLASH, AdRequest.INTERSTITIAL, AdRequest.REWARD_VIDEO};
+        for (SdkEnum sdk : new SdkEnum[]{SdkEnum.OCTOPUS, SdkEnum.OCTOPUS_GROUP, SdkEnum.YOUT}) {
+            for (String adType : adTypes) {
+                newScreen();
+                String name = "async-" + adType + "/" + sdk;
+                List<Integer> errors = new ArrayList<>();
+                AdRequest noSlot = loadWithoutCallback(adType, sdk, new AdPosition("", sdk.code, ""), errors);
+                assertEquals(name, "onFail", events(noSlot));
+                AdRequest notInitialised = loadWithoutCallback(adType, sdk, new AdPosition("unmarked-" + name, sdk.code, "slot"), errors);
+                assertEquals(name, "onFail", events(notInitialised));
+                assertEquals(name + " counts both failures", Arrays.asList(1, 1), errors);
+
+                AdInitStore.markInitialized(activity, null, name);
+                AdLoader loader = loadWithoutCallback(adType, sdk, new AdPosition(name, sdk.code, "slot-" + name), errors).getLoader();
+                assertEquals(name, sdk, loader.getSdkEnum());
+                loader.show(activity);
+                assertTrue(name + " shows its placeholder", placeholderShown());
+            }
         }
     }
 

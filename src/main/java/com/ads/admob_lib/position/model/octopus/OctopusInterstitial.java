@@ -46,8 +46,8 @@ public class OctopusInterstitial extends BaseAdModel {
 
     @Override
     public SdkEnum getSdkEnum() {
-        // positionBean is set only by load(), so calling this before load() throws
-        // NullPointerException.
+        // positionBean is set by load() and loadWithCallback(), so calling this before either
+        // throws NullPointerException.
         return SdkEnum.get(positionBean.getSdkType());
     }
 
@@ -68,20 +68,22 @@ public class OctopusInterstitial extends BaseAdModel {
         Activity activity = request.getContext();
         AdPosition position = request.getCurrentPosition();
         adPositionId = position.getPositionId();
-        // This exit runs before loadTime exists. It reports no event, and with a null callback
-        // nobody is told.
+        positionBean = position;
+        // This exit runs before loadTime exists, so it reports no event.
         if (position.getLoadId().isEmpty()) {
             Log.d(LogConfig.TAG, "___" + Process.myPid() + "___loadInterstitial_OctopusInteraction_该类型代码位ID没有申请，请联系管理员");
             requestAdType.add(1);
             if (callback !=null){
                 callback.onFailure();
+            }else{
+                request.getInterstitialListener().onFail("该类型代码位ID没有申请，请联系管理员");
             }
             return;
         }
         Date loadTime = new Date();
-        // Unlike the limit exits below, this exit adds nothing to requestAdType.
         if(!AdInitStore.getInitializedIds(activity).contains(position.getPositionId())){
             Log.d(LogConfig.TAG, "___" + Process.myPid() + "___PositionInitState_load___未初始化");
+            requestAdType.add(1);
             if (callback !=null){
                 callback.onFailure();
             }else{

@@ -47,8 +47,8 @@ public class OctopusRewardVideo extends BaseAdModel implements RewardAd {
 
     @Override
     public SdkEnum getSdkEnum() {
-        // positionBean is set only by load(), so calling this before load() throws
-        // NullPointerException.
+        // positionBean is set by load() and loadWithCallback(), so calling this before either
+        // throws NullPointerException.
         return SdkEnum.get(positionBean.getSdkType());
     }
 
@@ -69,20 +69,22 @@ public class OctopusRewardVideo extends BaseAdModel implements RewardAd {
         Activity activity = request.getContext();
         AdPosition position = request.getCurrentPosition();
         adPositionId = position.getPositionId();
-        // This exit runs before loadTime exists. It reports no event, and with a null callback
-        // nobody is told.
+        positionBean = position;
+        // This exit runs before loadTime exists, so it reports no event.
         if (position.getLoadId().isEmpty()) {
             Log.d(LogConfig.TAG, "___" + Process.myPid() + "___loadRewardVideo_OctopusRewardVideo_该类型代码位ID没有申请，请联系管理员");
             requestAdType.add(1);
             if (callback !=null){
                 callback.onFailure();
+            }else{
+                request.getRewardVideoListener().onFail("该类型代码位ID没有申请，请联系管理员");
             }
             return;
         }
         Date loadTime = new Date();
-        // Unlike the limit exits below, this exit adds nothing to requestAdType.
         if(!AdInitStore.getInitializedIds(activity).contains(position.getPositionId())){
             Log.d(LogConfig.TAG, "___" + Process.myPid() + "___PositionInitState_load___未初始化");
+            requestAdType.add(1);
             if (callback !=null){
                 callback.onFailure();
             }else{

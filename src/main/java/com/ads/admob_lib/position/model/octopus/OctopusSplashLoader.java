@@ -224,7 +224,7 @@ public class OctopusSplashLoader extends AdLoader {
     /**
      * Asynchronous path. Each failure adds 1 to positions and calls callback.onFailed(), falling
      * back to the request listener when callback is null. The position is taken from
-     * adRequest.getPosition() as is, and positionConfig is left unchanged.
+     * adRequest.getPosition() as is, and kept in positionConfig.
      */
     @Override
     public void loadAsync(AdRequest adRequest, AdFailureHandler.AdLoadCallback callback, List<Integer> positions) {
@@ -234,11 +234,12 @@ public class OctopusSplashLoader extends AdLoader {
         Activity context = adRequest.getContext();
         AdPosition newPosition = adRequest.getPosition();
         this.positionId = newPosition.getPositionId();
-        // With a null callback, nothing is notified in this branch.
+        this.positionConfig = newPosition;
         if (newPosition.getCodeId().isEmpty()) {
             Log.d(AdConfig.TAG, "___" + Process.myPid() + "___loadSplash_OctopusSplash_该类型代码位ID没有申请，请联系管理员");
             positions.add(1);
             if (callback != null) callback.onFailed();
+            else adRequest.getListener().onFail("该类型代码位ID没有申请，请联系管理员");
             return;
         }
         // Local start time, captured by the callbacks below. The requestDate field is not updated
@@ -337,7 +338,9 @@ public class OctopusSplashLoader extends AdLoader {
             public void onError(AdError adError, String s) {
                 super.onError(adError, s);
 
-                if (adRequest.isAsync() && (null != listeners)) { // 异步请求结果到AdLoader
+                if (callback != null) {
+                    callback.onFailed();
+                } else if (adRequest.isAsync() && (null != listeners)) { // 异步请求结果到AdLoader
                     for (AdRequest.Listener listener : listeners) {
                         listener.onFail("错误码：" + adError.getErrorCode() + "；错误信息：" + adError.getErrorMsg());
                     }

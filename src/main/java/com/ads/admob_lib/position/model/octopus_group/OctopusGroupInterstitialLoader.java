@@ -182,20 +182,22 @@ public class OctopusGroupInterstitialLoader extends AdLoader {
         String positionKey = adRequest.getPositionKey();
         String adScene = adRequest.getScene();
         Activity context = adRequest.getContext();
-        // The position is taken from the request as is. positionConfig is not set on this path.
+        // The position is taken from the request as is.
         AdPosition newPosition = adRequest.getPosition();
         this.positionId = newPosition.getPositionId();
+        this.positionConfig = newPosition;
         if (newPosition.getCodeId().isEmpty()) {
             Log.d(AdConfig.TAG, "___" + Process.myPid() + "___loadInterstitial_OctopusGroupInteraction_该类型代码位ID没有申请，请联系管理员");
-            // Adds 1 to positions and notifies only a non-null callback.
             positions.add(1);
             if (callback != null) callback.onFailed();
+            else adRequest.getInterstitialListener().onFail("该类型代码位ID没有申请，请联系管理员");
             return;
         }
         // Captured by the callbacks below. The requestDate field is not updated here.
         Date date = new Date();
         if (!AdInitStore.getInitializedIds(context).contains(newPosition.getPositionId())) {
             Log.d(AdConfig.TAG, "___" + Process.myPid() + "___PositionInitState_load___未初始化");
+            positions.add(1);
             if (callback != null)
                 callback.onFailed();
             else adRequest.getInterstitialListener().onFail("请求失败，未初始化");
@@ -267,7 +269,9 @@ public class OctopusGroupInterstitialLoader extends AdLoader {
             public void onAdFailed(String s) {
                 loadState = -1;
                 Log.d(AdConfig.TAG, "___" + Process.myPid() + "___OctopusGroupInteraction__onAdFailed__errorCode=" + s);
-                adRequest.getInterstitialListener().onFail(s);
+                if (callback != null)
+                    callback.onFailed();
+                else adRequest.getInterstitialListener().onFail(s);
                 reportAdLog(date, context, adScene, newPosition.getSdkType(), "7",
                         "请求失败：错误码：" + s, positionKey, adRequest.getAdsCode(), newPosition.getCodeId());
             }

@@ -54,8 +54,7 @@ public class RewardVideoLoader extends BaseAdLoader implements RewardVideoAdapte
     }
     @Override
     public SdkEnum getSdkEnum(){
-        // adPosition is set only by load(). loadWithCallback leaves it as it was, so this needs
-        // load() to have run at least once.
+        // adPosition is set by both load paths, so this needs one of them to have run.
         return SdkEnum.get(adPosition.getSdkKey());
     }
     @Override
@@ -63,15 +62,13 @@ public class RewardVideoLoader extends BaseAdLoader implements RewardVideoAdapte
     }
     @Override
     public void show(Activity activity) {
-        // The state becomes 2 before the null and isLoaded checks, so it reads 2 even when nothing
-        // was shown.
-        loadState = 2;
         if(rewardVideoAd==null){
             return;
         }
         // showAd runs only once the SDK reports the ad as loaded. Earlier calls return without a
-        // retry or a callback.
+        // retry or a callback, and leave the state as it was.
         if(rewardVideoAd.isLoaded()){
+            loadState = 2;
             rewardVideoAd.showAd(activity);
         }
     }
@@ -274,22 +271,24 @@ public class RewardVideoLoader extends BaseAdLoader implements RewardVideoAdapte
         final String tagSdkName = "OctopusRewardVideo";
         AdPosition position = request.getPosition();
         positionId = position.getPositionId();
-        // An empty ID reaches only the callback. With a null callback, neither the listener nor a
-        // report hears of it.
+        adPosition = position;
+        // An empty ID is not reported, as in load().
         if(position.getLoadId().isEmpty()){
             Log.d(AdConstants.TAG, "___" + Process.myPid() + "___"+tagFuncName+"_"+tagSdkName+"_该类型代码位ID没有申请，请联系管理员");
             firstLoadErrors.add(1);
             if(callback!=null){
                 callback.onFailed();
+            }else{
+                request.getRewardVideoListener().onFail("该类型代码位ID没有申请，请联系管理员");
             }
             return;
         }
         // This local requestTime is captured by the listener below, so elapsed times here stay
         // tied to this call. The field keeps its old value.
         Date requestTime = new Date();
-        // Unlike the other rejections in this method, this one adds nothing to firstLoadErrors.
         if(!AdInitStore.getInitializedPositions(activity).contains(position.getPositionId())){
             Log.d(AdConstants.TAG,"___"+Process.myPid()+"___PositionInitState_load___未初始化");
+            firstLoadErrors.add(1);
             // A failure goes to the callback when there is one, otherwise to the listener's
             // onFail, never both.
             if(callback!=null){
@@ -353,7 +352,11 @@ public class RewardVideoLoader extends BaseAdLoader implements RewardVideoAdapte
             @Override
             public void onAdLoadFailed(OctopusError error) {
                 Log.d(AdConstants.TAG,"___"+Process.myPid()+"___"+loadId+"_onAdLoadFailed");
-                request.getRewardVideoListener().onFail(error.getMsg());
+                if(callback!=null){
+                    callback.onFailed();
+                }else{
+                    request.getRewardVideoListener().onFail(error.getMsg());
+                }
                 sendReport(requestTime,activity, scenes,position.getSdkKey(),"5",error.getMsg(), reqTokenId, request.getBiddingReport(),loadId);
             }
 
@@ -400,7 +403,11 @@ public class RewardVideoLoader extends BaseAdLoader implements RewardVideoAdapte
             @Override
             public void onNoAd(OctopusError error) {
                 Log.d(AdConstants.TAG,"___"+Process.myPid()+"___"+loadId+"_onNoAd");
-                request.getRewardVideoListener().onFail(error.getMsg());
+                if(callback!=null){
+                    callback.onFailed();
+                }else{
+                    request.getRewardVideoListener().onFail(error.getMsg());
+                }
                 sendReport(requestTime,activity, scenes,position.getSdkKey(),"5",error.getMsg(), reqTokenId, request.getBiddingReport(),loadId);
             }
             /**

@@ -41,7 +41,7 @@ public class SplashLoader extends BaseAdLoader {
     public Date requestTime;
     public SplashAd splashAd;
     /**
-     * load() keeps this so show() can reach the container. loadWithCallback does not set it.
+     * Both load paths keep this so show() can reach the container.
      */
     public AdRequest request;
     //请求参数（广告位置配置）
@@ -56,7 +56,7 @@ public class SplashLoader extends BaseAdLoader {
     }
     @Override
     public SdkEnum getSdkEnum(){
-        // adPosition is set only by load(), so this needs load() to have run at least once.
+        // adPosition is set by both load paths, so this needs one of them to have run.
         return SdkEnum.get(adPosition.getSdkKey());
     }
     @Override
@@ -199,13 +199,16 @@ public class SplashLoader extends BaseAdLoader {
         final String tagSdkName = "OctopusGroupSplash";
         AdPosition position = request.getPosition();
         positionId = position.getPositionId();
-        // An empty ID reaches only the callback. With a null callback, neither the listener nor a
-        // report hears of it.
+        adPosition = position;
+        this.request = request;
+        // An empty ID is not reported, as in load().
         if(position.getLoadId().isEmpty()){
             Log.d(AdConstants.TAG, "___" + Process.myPid() + "___"+tagFuncName+"_"+tagSdkName+"_该类型代码位ID没有申请，请联系管理员");
             firstLoadErrors.add(1);
             if(callback!=null){
                 callback.onFailed();
+            }else{
+                request.getSplashListener().onFail("该类型代码位ID没有申请，请联系管理员");
             }
             return;
         }
@@ -261,7 +264,11 @@ public class SplashLoader extends BaseAdLoader {
             @Override
             public void onAdLoadFailed(OctopusError error) {
                 Log.d(AdConstants.TAG,"___"+Process.myPid()+"___"+loadId+"_onAdLoadFailed");
-                request.getSplashListener().onFail(error.getMsg());
+                if(callback!=null){
+                    callback.onFailed();
+                }else{
+                    request.getSplashListener().onFail(error.getMsg());
+                }
                 sendReport(requestTime,activity, scenes,position.getSdkKey(),"5",error.getMsg(), reqTokenId, request.getBiddingReport(),loadId);
             }
             @Override

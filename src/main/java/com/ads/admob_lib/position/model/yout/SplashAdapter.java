@@ -157,7 +157,7 @@ public class SplashAdapter extends BaseSdkAdapter {
 
     @Override
     public SdkEnum getSdkType() {
-        // posBean is set only by load, so this needs load to have run first.
+        // posBean is set by both load paths, so this needs one of them to have run first.
         return SdkEnum.get(posBean.getPlatform());
     }
 
@@ -181,17 +181,19 @@ public class SplashAdapter extends BaseSdkAdapter {
         final String requestId = adRequest.getRequestId();
         final String pageId = adRequest.getPageId();
         final Activity activity = adRequest.getContext();
-        // Unlike load, the position comes straight from the request and is neither resolved nor
-        // stored in posBean.
+        // Unlike load, the position comes straight from the request and is not resolved.
         AdPosition positionBean = adRequest.getPositionBean();
 
         posCode = positionBean.getPositionCode();
+        posBean = positionBean;
+        this.adRequest = adRequest;
         String positionId = positionBean.getPositionId();
-        // Here the fallback to onFail is not used, and nothing is reported.
+        // Nothing is reported here, as in load.
         if (positionId.isEmpty()) {
             Log.d(AdConstants.TAG, "___" + Process.myPid() + "___" + "loadSplash_GdtSplash_该类型代码位ID没有申请，请联系管理员");
             errorList.add(1);
             if (null != callback) callback.onNoAd();
+            else adRequest.getCallback().onFail("该类型代码位ID没有申请，请联系管理员");
             return;
         }
         Date requestStartDate = new Date();

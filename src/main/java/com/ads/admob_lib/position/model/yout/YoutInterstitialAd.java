@@ -175,7 +175,7 @@ public class YoutInterstitialAd extends BiddingAd {
 
     /**
      * Runs the same checks as load, but failures go to callback, or to the listener's onFail when
-     * callback is null. status and posBean are left unchanged, and requestTime is a local here.
+     * callback is null. status is left unchanged, posBean is set, and requestTime is a local here.
      */
     @Override
     public void loadForBidding(AdRequest adRequest, AdLoadCallback callback, List<Integer> adError) {
@@ -186,14 +186,16 @@ public class YoutInterstitialAd extends BiddingAd {
 
         AdPosition adPosition = adRequest.getBiddingPosition();
         posCode = adPosition.getPositionCode();
+        posBean = adPosition;
 
-        // With a null callback this path only adds to adError and does not call onFail.
         if (adPosition.getPosId().isEmpty()) {
             Log.d(AdConstants.TAG, "___" + Process.myPid() + "___loadInterstitial_YouTInteraction_该类型代码位ID没有申请，请联系管理员");
             adError.add(1);
             // 未展现
             if (callback != null) {
                 callback.onLoadFailed();
+            } else {
+                adRequest.getInterstitialListener().onFail("该类型代码位ID没有申请，请联系管理员");
             }
             return;
         }
@@ -203,6 +205,7 @@ public class YoutInterstitialAd extends BiddingAd {
         // 判断广告初始化是否完成
         if (!AdInitStore.getInitializedCodes(activity).contains(adPosition.getPositionCode())) {
             Log.d(AdConstants.TAG, "___" + Process.myPid() + "___PositionInitState_load___未初始化");
+            adError.add(1);
             // 未展现
             if (callback != null) {
                 callback.onLoadFailed();

@@ -176,7 +176,7 @@ public class YoutRewardVideoAd extends BiddingAd implements RewardAd {
 
     /**
      * Uses the same checks as load. Failures go to callback, or to the listener's onFail when
-     * callback is null. This method does not touch status or posBean, and requestTime is local.
+     * callback is null. This method does not touch status, sets posBean, and requestTime is local.
      */
     @Override
     public void loadForBidding(AdRequest adRequest, AdLoadCallback callback, List<Integer> adError) {
@@ -187,14 +187,16 @@ public class YoutRewardVideoAd extends BiddingAd implements RewardAd {
 
         AdPosition adPosition = adRequest.getBiddingPosition();
         posCode = adPosition.getPositionCode();
+        posBean = adPosition;
 
-        // With a null callback this exit is visible only through adError.
         if (adPosition.getPosId().isEmpty()) {
             Log.d(AdConstants.TAG, "___" + Process.myPid() + "___loadRewardVideo_YouTRewardVideo_该类型代码位ID没有申请，请联系管理员");
             adError.add(1);
             // 未展现
             if (callback != null) {
                 callback.onLoadFailed();
+            } else {
+                adRequest.getRewardVideoListener().onFail("该类型代码位ID没有申请，请联系管理员");
             }
             return;
         }
@@ -204,6 +206,7 @@ public class YoutRewardVideoAd extends BiddingAd implements RewardAd {
         // 判断广告初始化是否完成
         if (!AdInitStore.getInitializedCodes(activity).contains(adPosition.getPositionCode())) {
             Log.d(AdConstants.TAG, "___" + Process.myPid() + "___PositionInitState_load___未初始化");
+            adError.add(1);
             // 未展现
             if (callback != null) {
                 callback.onLoadFailed();
