@@ -37,7 +37,7 @@ object RetrofitClient {
         mDefaultHeader.put(name, value)
     }
 
-    private var serviceCache = ArrayMap<String, Any?>()
+    private var serviceCache = ArrayMap<List<Any?>, Any?>()
 
     /**
      * 使用默认的baseUrl，和api创建retrofit
@@ -71,9 +71,9 @@ object RetrofitClient {
         host: String,
         vararg interceptors: Interceptor?
     ): T {
-        // The key is the class name only. A later call for the same interface returns the cached
-        // instance and ignores a different host or interceptors.
-        val cacheKey = cls.name
+        // The key is the class name, the host and the interceptors, so a call for the same interface
+        // with another host or other interceptors builds a service of its own.
+        val cacheKey = listOf(cls.name, host) + interceptors
         var retrofit = serviceCache[cacheKey]
         if (retrofit == null) {
             val builder = OkHttpClient.Builder()
@@ -118,7 +118,7 @@ object RetrofitClient {
     fun clearCache() {
         // Replacing the map leaves already returned services usable. The next create builds a
         // fresh instance.
-        serviceCache = ArrayMap<String, Any?>()
+        serviceCache = ArrayMap<List<Any?>, Any?>()
     }
 
     /**

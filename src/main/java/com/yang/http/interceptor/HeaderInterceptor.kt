@@ -6,7 +6,8 @@ import okhttp3.Response
 
 /**
  * Adds the default headers to each request. The map is read when the request goes out, so
- * headers added after the service was built are sent too.
+ * headers added after the service was built are sent too. Interceptors over the same map are equal,
+ * so the services built with them are one.
  */
 class HeaderInterceptor(private val headers: ArrayMap<String, String>) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
@@ -16,4 +17,8 @@ class HeaderInterceptor(private val headers: ArrayMap<String, String>) : Interce
         }
         return chain.proceed(builder.build())
     }
+
+    override fun equals(other: Any?) = other is HeaderInterceptor && other.headers === headers
+
+    override fun hashCode() = System.identityHashCode(headers)
 }
