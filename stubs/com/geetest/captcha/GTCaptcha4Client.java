@@ -41,6 +41,12 @@ public class GTCaptcha4Client {
         return this;
     }
 
+    /** Closes the captcha; the stand-in shows none, so it only lets go of the listeners. */
+    public void destroy() {
+        successListener = null;
+        failureListener = null;
+    }
+
     public void verifyWithCaptcha() {
         String result = passedResult;
         OnSuccessListener success = successListener;

@@ -83,15 +83,15 @@ object GeeTestUtil {
             "gtVerify 返回数据 : respondedGeeToken"
         )
 
-        // A new client is built and initialised on every verify call, replacing the previous
-        // reference.
+        // A new client is built and initialised on every verify call; the previous one is destroyed.
+        captchaClient?.destroy()
         captchaClient = GTCaptcha4Client.getClient(context)
             .init(captchaId, createConfig())
-        // callback is invoked only when success is true. Failures are logged and the callback
-        // receives nothing.
+        // callback gets the result when success is true. A failure is logged, and it and a result
+        // that is not a success give "", as a disabled module does.
         captchaClient
             ?.addOnSuccessListener { success, result -> onVerifySuccess(callback, success, result) }
-            ?.addOnFailureListener(::onVerifyFailure)
+            ?.addOnFailureListener { error -> onVerifyFailure(error); callback("") }
             ?.verifyWithCaptcha()
     }
 
@@ -114,6 +114,8 @@ object GeeTestUtil {
     ) {
         if (success) {
             rsp(result)
+        } else {
+            rsp("")
         }
     }
 

@@ -88,9 +88,9 @@ class SplashActivity : BaseMVVMActivity<ActivitySplashBinding, SplashViewModel>(
         mVM.goMainResult.value = 0
         val adViewContext = this
         mVM.goMainResult.observe(this, Observer {
-            // The observer runs on every change, so any value from 2 upward starts the delayed
-            // navigation.
-            if (it > 1) {
+            // The observer runs on every change; the navigation starts once, when the count
+            // reaches 2, and a late third count opens nothing more.
+            if (it == 2) {
                 if (VideoAdApplication.application.needLock) {
                     VideoAdApplication.application.needLock = false
                     // The lock flag is cleared and the lock state stored before finishing, so this
@@ -347,8 +347,8 @@ class SplashActivity : BaseMVVMActivity<ActivitySplashBinding, SplashViewModel>(
 
                 }
 
-                // Receiving ecpm stops the timeout, so from here only onDismiss or onFail adds the
-                // count.
+                // Receiving ecpm or a failure stops the timeout, so from here only onDismiss or
+                // onFail adds the count.
                 override fun a(position: com.tb.mob.bean.a) {
                     cancelTimer()
                     Logger.log("开屏广告： ecpm == ${position.a()}")
@@ -357,6 +357,7 @@ class SplashActivity : BaseMVVMActivity<ActivitySplashBinding, SplashViewModel>(
 
                 override fun onFail(s: String) {
                     Logger.log("开屏广告加载失败：$s")
+                    cancelTimer()
                     BurialPointTracker.trackSplashAd("fail")
                     mVM.goMainResult.value = mVM.goMainResult.value!!.toInt() + 1
                 }
