@@ -2,8 +2,12 @@ package com.example.advertisinglibrary
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.view.MotionEvent
 import android.view.View
+import android.webkit.JsResult
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -74,6 +78,38 @@ class MineServiceTest : AppTest() {
         val page = open(WebViewActivity::class.java, web)
         assertEquals("隐私政策", page.findViewById<TextView>(R.id.txt_top_title).text.toString())
         assertEquals(web.getStringExtra("httpUrl"), shadowOf(page.findViewById<android.webkit.WebView>(R.id.web_view)).lastLoadedUrl)
+    }
+
+    @Test
+    fun webPageFollowsLinksAnswersAlertsAndGivesTheAccountOnlyToItsOwnSite() {
+        val data = signIn()
+        data.user!!.phone = "13800000000"
+        AdPreferences.getInstance().saveUserData(data)
+        val start = "https://h5.example.test/group"
+        val page = open(WebViewActivity::class.java, Intent(app, WebViewActivity::class.java).putExtra("title", "团长后台").putExtra("httpUrl", start))
+        val web = page.findViewById<WebView>(R.id.web_view)
+        val client = shadowOf(web).webViewClient
+        client.onPageStarted(web, start, null)
+        assertEquals("13800000000", page.getMyUserToken())
+        // A tapped link opens in the page's place; the start page is not loaded again.
+        val next = "https://news.example.test/today"
+        val link = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(next)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        assertTrue(client.shouldOverrideUrlLoading(web, link))
+        assertEquals(next, shadowOf(web).lastLoadedUrl)
+        client.onPageStarted(web, next, null)
+        assertEquals("", page.getMyUserToken())
+        assertEquals("", page.getPassword())
+        // An alert is answered, so the page's script goes on.
+        var answered = false
+        shadowOf(web).webChromeClient.onJsAlert(web, next, "hi", JsResult { answered = true })
+        assertTrue(answered)
     }
 
     @Test

@@ -57,12 +57,14 @@ class WalletTest : AppTest() {
         signIn()
         earn(1)
         AdConfig.getInstance.setInterstitialSwitch("1")  // the Alipay account row
-        val screen = open(WithdrawActivity::class.java)
+        val controller = Robolectric.buildActivity(WithdrawActivity::class.java).setup()
+        settle(800)
+        var screen = controller.get()
         assertEquals("0.30元", text(screen, R.id.txt_money))
         assertEquals("未支付宝账号", text(screen, R.id.tv_whitdraw_user_name))
-        val grid = screen.findViewById<RecyclerView>(R.id.rv_money)
-        fun amount(i: Int) = grid.getChildAt(i)
-        assertEquals(4, grid.adapter!!.itemCount)
+        fun grid() = screen.findViewById<RecyclerView>(R.id.rv_money)
+        fun amount(i: Int) = grid().getChildAt(i)
+        assertEquals(4, grid().adapter!!.itemCount)
         assertEquals(Color.WHITE, amount(0).findViewById<TextView>(R.id.tv_money_title).currentTextColor)
 
         click(screen, R.id.tv_bind_alipay)
@@ -74,6 +76,12 @@ class WalletTest : AppTest() {
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast())
         assertEquals("提现账号： 张三", text(screen, R.id.tv_whitdraw_user_name))
         assertEquals("pay@example.com", runBlocking { api.getUserInfo().data.ali_login_id })
+        // Recreated, as on a rotation: the bound account and the four amounts stay.
+        screen = controller.recreate().get()
+        settle(800)
+        assertEquals("提现账号： 张三", text(screen, R.id.tv_whitdraw_user_name))
+        assertEquals("pay@example.com", AdPreferences.getInstance().userData!!.user!!.ali_login_id)
+        assertEquals(4, grid().adapter!!.itemCount)
 
         click(screen, R.id.iv_top_right1)
         val recordsIntent = shadowOf(screen).nextStartedActivity

@@ -3,6 +3,8 @@ package com.example.advertisinglibrary.activity
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.net.http.SslError
 import android.os.Build
 import android.os.Bundle
@@ -29,6 +31,16 @@ import com.example.advertisinglibrary.util.ToastUtil
 class WebViewActivity: BaseMVVMActivity<ActivityWebViewBinding, HttpViewModel>() {
     private var webTitle = ""
     private var httpUrl = ""
+
+    /** The page shown, as the web client last saw it start; the bridge answers only its own site. */
+    @Volatile
+    private var pageUrl = ""
+
+    private fun pageIsFromStartSite(): Boolean {
+        val page = Uri.parse(pageUrl)
+        val start = Uri.parse(httpUrl)
+        return page.scheme == start.scheme && page.host == start.host && page.port == start.port
+    }
 
     override fun getLayoutId(): Int {
         return R.layout.activity_web_view
@@ -61,6 +73,7 @@ class WebViewActivity: BaseMVVMActivity<ActivityWebViewBinding, HttpViewModel>()
     @SuppressLint("JavascriptInterface")
     fun getMyUserToken(): String {
         LogUtil.logWithTag("JS修改方法名", "getMyUserToken")
+        if (!pageIsFromStartSite()) return ""
         val userData = AdPreferences.getInstance().userData ?: return ""
         return userData.user?.phone.toString()
     }
@@ -69,6 +82,7 @@ class WebViewActivity: BaseMVVMActivity<ActivityWebViewBinding, HttpViewModel>()
     @SuppressLint("JavascriptInterface")
     fun getPassword(): String {
         LogUtil.logWithTag("JS修改方法名", "getPassword")
+        if (!pageIsFromStartSite()) return ""
         val userData = AdPreferences.getInstance().userData ?: return ""
         return userData.user?.dip.toString()
     }
@@ -82,8 +96,8 @@ class WebViewActivity: BaseMVVMActivity<ActivityWebViewBinding, HttpViewModel>()
         mVDB.webView.settings.loadWithOverviewMode = true   // 缩放至屏幕的大小
         mVDB.webView.settings.cacheMode = WebSettings.LOAD_NO_CACHE
         if (Build.VERSION.SDK_INT >= 21) {
-            //设置混合的内容模式
-            mVDB.webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            //设置混合的内容模式: a secure page loads no insecure script that could reach the bridge
+            mVDB.webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         }
         mVDB.webView.settings.savePassword = false
         mVDB.webView.settings.allowFileAccess = false
@@ -104,6 +118,7 @@ class WebViewActivity: BaseMVVMActivity<ActivityWebViewBinding, HttpViewModel>()
 
             override fun onJsAlert(view: WebView?, url: String?, message: String?, result: JsResult?): Boolean {
                 Toast.makeText(this@WebViewActivity, message, Toast.LENGTH_SHORT).show()
+                result?.confirm()
                 return true
             }
         }
@@ -111,13 +126,18 @@ class WebViewActivity: BaseMVVMActivity<ActivityWebViewBinding, HttpViewModel>()
         mVDB.webView.webViewClient = WebClient()
         mVDB.webView.requestFocus()
 
-        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CookieManager.getInstance().setAcceptCookie(true)
             CookieManager.getInstance().setAcceptThirdPartyCookies(mVDB.webView, true)
         }
     }
 
     inner class WebClient : WebViewClient() {
+        override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
+            super.onPageStarted(view, url, favicon)
+            pageUrl = url
+        }
+
         override fun onPageFinished(view: WebView, url: String) {
             super.onPageFinished(view, url)
             LogUtil.logWithTag("JS修改方法名", "onPageFinished 标题 == " + view.getTitle())
@@ -130,9 +150,9 @@ class WebViewActivity: BaseMVVMActivity<ActivityWebViewBinding, HttpViewModel>()
         }
 
         override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
-            view?.loadUrl(httpUrl)
+            view?.loadUrl(request?.url.toString())
             LogUtil.log("shouldOverrideUrlLoading  request == " + request?.url)
-            return super.shouldOverrideUrlLoading(view, request)
+            return true
         }
     }
 

@@ -26,7 +26,8 @@ class WithViewModel : HttpViewModel() {
     fun postMoneyList() {
         launchHttp({ create2(AdApiService::class.java).getSettings() },
             {
-                // Appends without clearing, so a repeat call keeps the entries from earlier calls.
+                // Replaces the entries and selections of an earlier call, as on a recreated screen.
+                moneyList.clear()
                 moneyList.addAll(it.withdrawals ?: arrayListOf())
                 // Selects the first entry by default. On an empty or null list nothing is
                 // selected, but the empty list is still posted.

@@ -78,6 +78,10 @@ class WithdrawActivity: BaseKtActivity<ActivityWithdrawBinding, WithViewModel>()
         }
 
         mVM!!.postBindPayResult.observe(this) {
+            // The result is taken once: a recreated screen, whose account fields are empty, gets
+            // none.
+            if (it == null) return@observe
+            mVM!!.postBindPayResult.value = null
             dismissDialog()
             ToastUtil.show(it)
             if (userEntity != null) {
