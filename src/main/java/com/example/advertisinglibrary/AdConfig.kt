@@ -138,6 +138,10 @@ class AdConfig {
         AdConfig.feedSwitch = bannerSwitch
     }
 
+    fun setShareSwitch(shareSwitch: String) {
+        AdConfig.bannerSwitch = shareSwitch
+    }
+
     fun setInterstitialSwitch(interstitialSwitch: String) {
         AdConfig.interstitialSwitch = interstitialSwitch
     }

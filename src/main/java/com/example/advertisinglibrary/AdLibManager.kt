@@ -21,6 +21,7 @@ class AdLibManager private constructor() {
         config.setSplashSwitch(res.getString(R.string.splash_switch))
         config.setFeedSwitch(res.getString(R.string.feed_switch))
         config.setBannerSwitch(res.getString(R.string.banner_switch))
+        config.setShareSwitch(res.getString(R.string.share_switch))
 
         RetrofitClient.mDefaultBaseUrl = res.getString(R.string.api_base_url)
         // Set before the first service is built, so that it carries the header interceptor.

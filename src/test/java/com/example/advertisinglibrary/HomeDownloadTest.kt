@@ -24,6 +24,7 @@ import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -78,10 +79,13 @@ class HomeDownloadTest : AppTest() {
         val screen = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         val settings = AdPreferences.getInstance().settingEntity
         screen.showVersionUpdateDialog(screen, settings.app_version!!, settings.invites!!)
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(R.id.tv_confirm).performClick()
         settle(200)
         val bean = shadowOf(screen).nextStartedActivity.getStringExtra("home_item_bean")!!
         assertEquals(settings.invites!!.downUrl, JsonUtil.gson.fromJson(bean, HomeItemBean::class.java).down_url)
+        dialog.findViewById<View>(R.id.img_close).performClick()
+        assertFalse(dialog.isShowing)
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Intent
+import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
@@ -16,6 +17,7 @@ import com.example.advertisinglibrary.activity.*
 import com.example.advertisinglibrary.bean.ApprenticeEntity
 import com.example.advertisinglibrary.bean.UserLoginEntity
 import com.example.advertisinglibrary.config.UMLinkCallback
+import com.example.advertisinglibrary.dialog.GoInviteDialog
 import com.example.advertisinglibrary.dialog.JoinPlayerDialog
 import com.example.advertisinglibrary.dialog.RegimentalRecruitmentDialog
 import com.example.advertisinglibrary.fragment.InviteFriendsFragment
@@ -171,6 +173,24 @@ class InviteTeamTest : AppTest() {
         screen.findViewById<View>(R.id.tv_copy_link).performClick()
         assertEquals(link, app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun inviteDialogHandsOnItsPoster() {
+        val link = "http://127.0.0.1/pages/invite?pid=1"
+        var poster: Bitmap? = null
+        val dialog = GoInviteDialog(open(GoInviteActivity::class.java, Intent(app, GoInviteActivity::class.java).putExtra("link", link))).apply {
+            inviteUrl = link
+            callback = object : GoInviteDialog.GoInviteListener {
+                override fun onShare() {}
+                override fun onSave(bitmap: Bitmap) { poster = bitmap }
+            }
+            show()
+        }
+        settle(300)
+        dialog.findViewById<View>(R.id.tv_save).performClick()
+        assertNotNull(poster)
+        assertFalse(dialog.isShowing)
     }
 
     @Test

@@ -78,6 +78,10 @@ class MineServiceTest : AppTest() {
         val page = open(WebViewActivity::class.java, web)
         assertEquals("隐私政策", page.findViewById<TextView>(R.id.txt_top_title).text.toString())
         assertEquals(web.getStringExtra("httpUrl"), shadowOf(page.findViewById<android.webkit.WebView>(R.id.web_view)).lastLoadedUrl)
+        // The share switch on lists the tutorial.
+        AdConfig.getInstance.setShareSwitch("0")
+        val menu = tab<MineFragment>(R.id.menu_mine).requireView().findViewById<RecyclerView>(R.id.rv_mine).adapter!!
+        assertEquals(7, menu.itemCount)
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.example.advertisinglibrary.config.AppSettings
 import com.example.advertisinglibrary.dialog.OpenMainRedDialog
 import com.example.advertisinglibrary.dialog.OpenRedPacketDialog
 import com.example.advertisinglibrary.dialog.OpenResultDialog
+import com.example.advertisinglibrary.dialog.VideoOpenRedDialog
 import com.example.advertisinglibrary.fragment.RedPacketFragment
 import com.example.advertisinglibrary.util.AdPreferences
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -187,6 +188,23 @@ class RewardsTest : AppTest() {
         val group = main.supportFragmentManager.fragments.filterIsInstance<RedPacketFragment>().single()
         assertEquals("$coins", group.requireView().text(R.id.txt_top_money))
         assertTrue(progress.progress < 100) // the progress starts again
+    }
+
+    @Test
+    fun videoRedPacketDialogShowsItsCoinsAndOpens() {
+        var opened = false
+        val dialog = VideoOpenRedDialog(start()).apply {
+            moneyAmount = 300
+            listener = object : VideoOpenRedDialog.ClickListener {
+                override fun onOpen() { opened = true }
+                override fun onClose() {}
+            }
+            show()
+        }
+        assertEquals("300 金币", dialog.text(R.id.tv_money))
+        dialog.findViewById<View>(R.id.tv_open).performClick()
+        assertTrue(opened)
+        assertFalse(dialog.isShowing)
     }
 
     @Test

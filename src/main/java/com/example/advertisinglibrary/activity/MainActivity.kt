@@ -331,6 +331,8 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>(),
         super.onDestroy()
         // Null removes every pending callback, including the banner loop.
         mainHandler.removeCallbacksAndMessages(null)
+        // The red packet's progress timer would otherwise go on posting to the destroyed screen.
+        redTimer?.cancel()
         mVDB!!.bvHomeNavigation!!.setOnNavigationItemSelectedListener(null)
     }
 

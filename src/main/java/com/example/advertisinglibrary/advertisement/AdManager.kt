@@ -322,16 +322,16 @@ object AdManager {
      *展示基于插屏的 锁屏广告
      */
     fun showLockScreenAd(activity: Activity, displayAddress: String) {
-        // All three values are computed before they are combined, so the interval time is recorded
-        // whenever the interval passes, even if canShow or getBool then stops the ad.
+        // The interval is checked, and its time recorded, only when canShow and getBool let the ad
+        // through.
         val canShow = canShowAd(AdPostConfig.interruptType)
-        val gettime = isIntervalPassed(
-            AppSettings.randomDelay.toLong(),
-            "main_open_ad_time"
-        )
         // This defaults to true. loadLockScreenAd clears it, and LockScreenAdListener sets it
         // again on dismiss or failure.
         val getBool = AdPreferences.getInstance().getBoolean(key = "app_lock_screen", defValue = true)
+        val gettime = canShow && getBool && isIntervalPassed(
+            AppSettings.randomDelay.toLong(),
+            "main_open_ad_time"
+        )
         LogUtil.log("是否弹出插屏 getad = " + canShow + "  gettime = " + gettime + " getBool = " + getBool + "  AppSettings.randomDelay = " + AppSettings.randomDelay)
         if (canShow && gettime && getBool) {
             // The width is 0 when app_screenWidth was never stored.

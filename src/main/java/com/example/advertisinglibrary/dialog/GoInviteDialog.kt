@@ -14,7 +14,7 @@ import com.example.advertisinglibrary.util.GalleryUtil
 import com.example.advertisinglibrary.util.QrCodeUtil
 import android.app.Dialog
 
-class GoInviteDialog protected constructor() : Dialog(null), View.OnClickListener {
+class GoInviteDialog(var hostContext: Context) : Dialog(hostContext), View.OnClickListener {
 
     interface GoInviteListener {
         fun onShare()
@@ -22,10 +22,8 @@ class GoInviteDialog protected constructor() : Dialog(null), View.OnClickListene
     }
 
     /**
-     * All three must be set before show(). onCreate reads hostContext and inviteUrl, and clicks
-     * read callback.
+     * Both must be set before show(). onCreate reads inviteUrl, and clicks read callback.
      */
-    lateinit var hostContext: Context
     lateinit var inviteUrl: String
     lateinit var callback: GoInviteListener
 

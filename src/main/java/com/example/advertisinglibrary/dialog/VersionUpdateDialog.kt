@@ -21,7 +21,7 @@ import com.hjq.permissions.XXPermissions
 
 /**
  * Neither a back press nor a touch outside dismisses this dialog, because both cancel options are
- * turned off in onCreate.
+ * turned off in onCreate; the close icon does.
  */
 class VersionUpdateDialog(val dialogContext: Activity, private val appVersion: String, private val inviteBean: InvitesBean) : Dialog(dialogContext), View.OnClickListener {
 
@@ -49,6 +49,7 @@ class VersionUpdateDialog(val dialogContext: Activity, private val appVersion: S
     override fun onClick(v: View) {
         when (v.id) {
             R.id.img_close -> {
+                dismiss()
             }
 
             R.id.tv_confirm -> {

@@ -1,6 +1,7 @@
 package com.example.advertisinglibrary.dialog
 
 import android.app.Dialog
+import android.content.Context
 import android.os.Bundle
 import android.text.Spannable
 import android.text.SpannableString
@@ -10,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.example.advertisinglibrary.R
 
-class VideoOpenRedDialog protected constructor(): Dialog(null), View.OnClickListener {
+class VideoOpenRedDialog(context: Context) : Dialog(context), View.OnClickListener {
 
     /**
      * Set moneyAmount and listener before the first show(), because onCreate reads both then.
@@ -42,10 +43,11 @@ class VideoOpenRedDialog protected constructor(): Dialog(null), View.OnClickList
         //参数一是要改变的字体的大小,
         val span1 = AbsoluteSizeSpan(35, true)
         val span2 = AbsoluteSizeSpan(15, true)
-        // For moneyAmount 100 the text is "100 金币" (length 6). Characters 0..4 ("100 ") get 35dp
-        // and 4..6 ("金币") get 15dp, since the true flag means dip units.
-        builder.setSpan(span1, 0, 4, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-        builder.setSpan(span2, 4, moneyStr.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+        // For moneyAmount 100 the text is "100 金币" (length 6). The amount and its space ("100 ")
+        // get 35dp and the last two characters ("金币") 15dp, since the true flag means dip units.
+        val unitStart = moneyStr.length - 2
+        builder.setSpan(span1, 0, unitStart, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        builder.setSpan(span2, unitStart, moneyStr.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
         findViewById<TextView>(R.id.tv_money).text = builder
 
     }
