@@ -9,8 +9,10 @@ import com.example.advertisinglibrary.activity.DownActivity
 import com.example.advertisinglibrary.activity.LoginActivity
 import com.example.advertisinglibrary.activity.MainActivity
 import com.example.advertisinglibrary.activity.MyPurseActivity
+import com.example.advertisinglibrary.bean.ErrorEntity
 import com.example.advertisinglibrary.bean.SettingEntity
 import com.example.advertisinglibrary.util.AdPreferences
+import com.example.advertisinglibrary.util.ErrorResultUtil
 import com.geetest.captcha.GTCaptcha4Client
 import com.velrator.geetestmodel.GeeTestUtil
 import com.yang.http.RetrofitClient
@@ -82,6 +84,11 @@ class ErrorCodesTest : AppTest() {
 
         dialog.findViewById<View>(R.id.tv_confirm).performClick()
         assertEquals("http://127.0.0.1:${backend.port}/pages/service", started(purse).dataString)
+
+        // Stored data without its user: no blocked dialog can name one, and none opens.
+        AdPreferences.getInstance().saveUserData(AdPreferences.getInstance().userData!!.also { it.user = null })
+        ErrorResultUtil.handleErrorCodeWithToast(purse, ErrorEntity.getInstance(456, "封禁"))
+        assertEquals(1, ShadowDialog.getShownDialogs().count { it.findViewById<View>(R.id.txt_error) != null })
     }
 
     @Test

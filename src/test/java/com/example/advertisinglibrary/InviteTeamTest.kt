@@ -19,6 +19,7 @@ import com.example.advertisinglibrary.bean.UserLoginEntity
 import com.example.advertisinglibrary.config.UMLinkCallback
 import com.example.advertisinglibrary.dialog.GoInviteDialog
 import com.example.advertisinglibrary.dialog.JoinPlayerDialog
+import com.example.advertisinglibrary.dialog.LoadingDialog
 import com.example.advertisinglibrary.dialog.RegimentalRecruitmentDialog
 import com.example.advertisinglibrary.fragment.InviteFriendsFragment
 import com.example.advertisinglibrary.util.AdPreferences
@@ -173,6 +174,18 @@ class InviteTeamTest : AppTest() {
         screen.findViewById<View>(R.id.tv_copy_link).performClick()
         assertEquals(link, app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aFailedPromotionClosesTheLoadingDialogAndShowsWhy() {
+        val user = signIn().user!!
+        val tab = inviteTab()
+        backend.block(user.uuid!!)
+        tab.click(R.id.img_immediate_promotion)
+        settleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.txt_error) != null }
+        assertEquals("你已被封禁", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_title).text.toString())
+        assertTrue(ShadowDialog.getShownDialogs().none { it is LoadingDialog && it.isShowing })
+        assertNull(nextStarted())
     }
 
     @Test

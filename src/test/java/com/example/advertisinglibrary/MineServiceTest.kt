@@ -131,6 +131,11 @@ class MineServiceTest : AppTest() {
         LiveEventBus.get<String>("readFragmentRefresh").post("1")
         settle(300)
         assertEquals(DisplayUtil.formatCount(123456), video.text(R.id.txt_top_money))
+        // Stored data without its user: the page opens with the header as the layout has it.
+        AdPreferences.getInstance().saveUserData(stored.apply { user = null })
+        val empty = VideoFragment()
+        open(SettingActivity::class.java).supportFragmentManager.beginTransaction().add(android.R.id.content, empty).commitNow()
+        assertEquals("", empty.requireView().text(R.id.tv_id))
         video.findViewById<View>(R.id.txt_withdrawal).performClick()
         assertEquals(WithdrawActivity::class.java.name, nextStarted()!!.component!!.className)
     }

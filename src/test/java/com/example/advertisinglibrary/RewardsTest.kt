@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import androidx.viewpager.widget.ViewPager
 import com.example.advertisinglibrary.activity.MainActivity
 import com.example.advertisinglibrary.advertisement.AdManager
@@ -188,6 +189,23 @@ class RewardsTest : AppTest() {
         val group = main.supportFragmentManager.fragments.filterIsInstance<RedPacketFragment>().single()
         assertEquals("$coins", group.requireView().text(R.id.txt_top_money))
         assertTrue(progress.progress < 100) // the progress starts again
+    }
+
+    @Test
+    fun theGroupsMessagesStopWithTheScreen() {
+        val main = start()
+        val group = main.supportFragmentManager.fragments.filterIsInstance<RedPacketFragment>().single()
+        val rows = group.requireView().findViewById<RecyclerView>(R.id.rv_red_packet).adapter!!
+        val before = rows.itemCount
+        repeat(100) { if (rows.itemCount == before) settle(100) }
+        assertTrue(rows.itemCount > before)
+        // Stopped right after a message, before the tick's one-second follow-up.
+        val instrumentation = InstrumentationRegistry.getInstrumentation()
+        instrumentation.callActivityOnPause(main)
+        instrumentation.callActivityOnStop(main)
+        val stopped = rows.itemCount
+        settle(8000)
+        assertEquals(stopped, rows.itemCount)
     }
 
     @Test

@@ -1,15 +1,36 @@
 package com.example.advertisinglibrary
 
 import android.content.Intent
+import android.os.Bundle
+import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
+import com.example.advertisinglibrary.mvvm.BaseMVVMActivity
+import com.example.advertisinglibrary.mvvm.HttpViewModel
 import org.robolectric.RuntimeEnvironment
 import com.example.advertisinglibrary.activity.*
 import com.example.advertisinglibrary.photo.PuzzlePhotoActivity
 import com.cydelia.jushangtou.activity.SplashActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.robolectric.Robolectric
 
 class ScreensTest : AppTest() {
+
+    /** A page of the MVVM base with data binding off, given by its layout id. */
+    class PlainPage : BaseMVVMActivity<ViewDataBinding, HttpViewModel>(false) {
+        override fun getLayoutId() = R.layout.dialog_go_invite
+        override fun initView(savedInstanceState: Bundle?) {}
+    }
+
+    @Test
+    fun aPageWithoutBindingSitsInTheBasesLayout() {
+        signIn()
+        val page = Robolectric.buildActivity(PlainPage::class.java).setup().get()
+        assertSame(page.rootBinding.root, page.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        assertEquals(1, page.rootBinding.layoutBody.childCount)
+    }
 
     @Test
     fun everyActivityOpens() {

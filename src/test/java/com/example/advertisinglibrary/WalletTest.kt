@@ -10,7 +10,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.example.advertisinglibrary.activity.*
 import com.example.advertisinglibrary.config.AdPostConfig
+import com.example.advertisinglibrary.fragment.IncomeFragment
 import com.example.advertisinglibrary.fragment.RedPacketViewModel
+import com.example.advertisinglibrary.fragment.WithdrawFragment
 import com.example.advertisinglibrary.util.AdManager
 import com.example.advertisinglibrary.util.AdPreferences
 import kotlinx.coroutines.runBlocking
@@ -114,12 +116,34 @@ class WalletTest : AppTest() {
     }
 
     @Test
-    fun receiptsOpenOnTheIncomes() {
+    fun receiptsOpenOnTheIncomesAndRebuiltPagesShowNewRecords() {
         signIn()
         earn(1)
+        withdraw("1")
         val records = open(ReceiptsDetailActivity::class.java)
         assertEquals(0, records.findViewById<ViewPager>(R.id.view_pager).currentItem)
         assertEquals(1, rows(records, R.id.rv_income))
+        assertEquals(1, rows(records, R.id.rv_outcome))
+        earn(1)
+        withdraw("1")
+        val pages = records.supportFragmentManager
+        for (page in pages.fragments.filter { it is IncomeFragment || it is WithdrawFragment }) {
+            pages.beginTransaction().detach(page).commitNow()
+            pages.beginTransaction().attach(page).commitNow()
+        }
+        settle(800)
+        assertEquals(2, rows(records, R.id.rv_income))
+        assertEquals(2, rows(records, R.id.rv_outcome))
+    }
+
+    @Test
+    fun aScreenClosedBeforeItsListArrivesDropsTheRequest() {
+        signIn()
+        val controller = Robolectric.buildActivity(WithdrawActivity::class.java).setup()
+        val model = controller.get().mVM
+        controller.pause().stop().destroy()
+        settle(800)
+        assertTrue(model.moneyList.isEmpty())
     }
 
     @Test

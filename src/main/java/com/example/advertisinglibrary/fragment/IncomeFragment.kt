@@ -15,15 +15,12 @@ import com.example.advertisinglibrary.util.ErrorResultUtil
 
 class IncomeFragment : BaseMVVMFragment<FragmentIncomeBinding,IncomeViewModel>(){
     /**
-     * Null or empty lists return early, leaving the list and error views as they were. The adapter
-     * is built once from the first non-empty list; later calls reattach that same adapter instead
-     * of creating another.
+     * Null or empty lists return early, leaving the list and error views as they were. Each list
+     * gets an adapter of its own, so a recreated view shows its fresh result.
      */
     private fun initRecyclerView(list: MutableList<IncomeExpenditureEntity>?) {
         if (list.isNullOrEmpty()) return
-        if (incomeAdapter == null) {
-            incomeAdapter = IncomeAdapter(requireActivity(), list)
-        }
+        incomeAdapter = IncomeAdapter(requireActivity(), list)
         with(mVDB.rvIncome){
             layoutManager = LinearLayoutManager(requireActivity(),RecyclerView.VERTICAL,false)
             adapter = incomeAdapter

@@ -13,8 +13,10 @@ import com.example.advertisinglibrary.activity.MyInformationActivity
 import com.example.advertisinglibrary.activity.MyPurseActivity
 import com.example.advertisinglibrary.databinding.FragmentInviteFriendsBinding
 import com.example.advertisinglibrary.dialog.JoinPlayerDialog
+import com.example.advertisinglibrary.mvvm.BaseMVVMActivity
 import com.example.advertisinglibrary.mvvm.BaseMVVMFragment
 import com.example.advertisinglibrary.util.AdPreferences
+import com.example.advertisinglibrary.util.ErrorResultUtil
 import com.example.advertisinglibrary.util.GalleryUtil
 import com.example.advertisinglibrary.util.LogUtil
 import com.example.advertisinglibrary.util.ToastUtil
@@ -35,6 +37,11 @@ class InviteFriendsFragment : BaseMVVMFragment<FragmentInviteFriendsBinding,Invi
                 // contain a query string.
                 GoInviteActivity.launch(requireActivity(),it.share_link.toString()+"&cid="+AdConfig.appId)
             }
+        })
+        mVM.errorResult.observe(this, {
+            // A failed invite code closes the loading dialog the promotion click opened.
+            dismissDialog()
+            ErrorResultUtil.handleErrorCodeWithToast(requireActivity() as BaseMVVMActivity<*, *>, it)
         })
         mVM.loginEntityResult.observe(this, {userEntity->
             LogUtil.log("邀请fragment user  数据： ${userEntity}")

@@ -125,7 +125,7 @@ class RedPacketFragment : BaseMVVMFragment<FragmentRedPacketBinding, RedPacketVi
                 if (AppSettings.debugFlag) {
                     // Debug builds stop the loop here. No later tick is scheduled because
                     // refreshListdata is skipped.
-                    bannerHandler.removeCallbacks(bannerRunnable!!)
+                    bannerHandler.removeCallbacksAndMessages(null)
                     return
                 }
                 val time = System.currentTimeMillis() / 1000
@@ -213,8 +213,9 @@ class RedPacketFragment : BaseMVVMFragment<FragmentRedPacketBinding, RedPacketVi
                 }
                 // Each tick ends here: one second later refreshListdata re-posts the runnable with
                 // a 3000 ms delay, so ticks land about every 4 s, not 3. Returning early anywhere
-                // above skips this, which stops the loop.
-                Handler().postDelayed({
+                // above skips this, which stops the loop. It goes through bannerHandler, so what
+                // stops the loop removes it too.
+                bannerHandler.postDelayed({
                     refreshListdata()
                 }, 1000)
             }
@@ -226,7 +227,7 @@ class RedPacketFragment : BaseMVVMFragment<FragmentRedPacketBinding, RedPacketVi
             if (420 == result.code) {
                 // Code 420 stops the message loop for good, until onResume or refreshListdata
                 // posts it again.
-                bannerHandler.removeCallbacks(bannerRunnable!!)
+                bannerHandler.removeCallbacksAndMessages(null)
             }
             ErrorResultUtil.handleErrorCodeWithToast(requireActivity() as BaseMVVMActivity<*, *>, result)
         })
@@ -348,7 +349,7 @@ class RedPacketFragment : BaseMVVMFragment<FragmentRedPacketBinding, RedPacketVi
         super.onStop()
         // The loop is stopped whenever the fragment leaves the screen. onResume or the visibility
         // hint restart it.
-        bannerHandler.removeCallbacks(bannerRunnable!!)
+        bannerHandler.removeCallbacksAndMessages(null)
     }
 
     // position 红包页位置
@@ -378,7 +379,7 @@ class RedPacketFragment : BaseMVVMFragment<FragmentRedPacketBinding, RedPacketVi
             }
             // The message loop stays paused while the dialog is up. onClose restarts it through
             // refreshListdata.
-            bannerHandler.removeCallbacks(bannerRunnable!!)
+            bannerHandler.removeCallbacksAndMessages(null)
             openDialog?.refreshMoney()
 
     }
@@ -403,7 +404,7 @@ class RedPacketFragment : BaseMVVMFragment<FragmentRedPacketBinding, RedPacketVi
             refreshListdata()
             mVM.postLoginResult.setValue(AdPreferences.getInstance().userData?.user)
         } else {
-            bannerHandler.removeCallbacks(bannerRunnable!!)
+            bannerHandler.removeCallbacksAndMessages(null)
         }
     }
     /**

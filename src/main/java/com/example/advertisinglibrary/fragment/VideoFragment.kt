@@ -78,8 +78,9 @@ class VideoFragment : BaseMVVMFragment<FragmentVideoBinding, VideoViewModel>(), 
 
         })
         // An empty or null avatar falls back to the bundled icon. Otherwise the avatar value is
-        // loaded with Glide.
+        // loaded with Glide. No cached user leaves the header as it is.
         mVM.postLoginResult.observe(this) {
+            if (it == null) return@observe
 
             LogUtil.log("视频页 请求用户信息回调：$it")
             if(it.avatar == null || it.avatar?.isEmpty() == true) {

@@ -52,10 +52,8 @@ class WithdrawFragment : BaseMVVMFragment<FragmentWithdrawBinding, WithdrawViewM
         if (list == null || list.isEmpty()) {
             return
         }
-        // The adapter is built only once.
-        if (outcomeAdapter == null) {
-            outcomeAdapter = OutcomeAdapter(requireActivity(), list)
-        }
+        // Each list gets an adapter of its own, so a recreated view shows its fresh result.
+        outcomeAdapter = OutcomeAdapter(requireActivity(), list)
 
         val rvOutcome = mVDB.rvOutcome
         rvOutcome.layoutManager = LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false)

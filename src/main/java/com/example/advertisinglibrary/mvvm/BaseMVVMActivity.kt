@@ -243,7 +243,7 @@ abstract class BaseMVVMActivity<out VDB : ViewDataBinding, out VM : ViewModel>(p
             setContentView(mVDB.root)
         }else{
             getLayoutId()?.let {
-                setContentView(it)
+                setContentView(LayoutInflater.from(this).inflate(it, rootBinding.layoutBody, false))
             }
         }
         // mVM is created after the content and before initView, bindEvent and initData, so those

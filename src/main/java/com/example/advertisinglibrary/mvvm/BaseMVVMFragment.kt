@@ -92,7 +92,7 @@ abstract class BaseMVVMFragment<out VDB : ViewDataBinding, out VM : ViewModel> :
         // The ViewModel and lifecycle owner are set before initView and bindEvent, so both can use
         // mVM and mVDB.
         mVM = providerViewModel()
-        mVDB.lifecycleOwner = this
+        mVDB.lifecycleOwner = viewLifecycleOwner
         initView(savedInstanceState)
         bindEvent()
     }

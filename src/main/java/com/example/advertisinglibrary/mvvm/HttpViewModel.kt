@@ -10,13 +10,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 open class HttpViewModel : ViewModel() {
 
     /**
-     * Created on the first launchHttp* call. It is separate from viewModelScope, so these requests
-     * are not tied to that scope's cancellation.
+     * Created on the first launchHttp* call, and cancelled with its requests when the view model
+     * is cleared.
      */
     private lateinit var mCoroutineScope: CoroutineScope
 
@@ -43,11 +44,20 @@ open class HttpViewModel : ViewModel() {
         block: suspend CoroutineScope.() -> Unit
     ): Job {
         return viewModelScope.launch {
-            // This runs on the main thread, so value is set directly rather than posted.
+            // This runs on the main thread, so value is set directly rather than posted. The
+            // flag is cleared even when block throws.
             loading.value = true
-            block()
-            loading.value = false
+            try {
+                block()
+            } finally {
+                loading.value = false
+            }
         }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        if (::mCoroutineScope.isInitialized) mCoroutineScope.cancel()
     }
 
     /**

@@ -161,9 +161,9 @@ object ErrorResultUtil {
                 contents =
                     "${userDataEntity.getUser()!!.showName()} 会员ID：${userDataEntity.getUser()!!.uuid} 禁止观看广告和提现"
             }
-            // Gives the same title and text as the ad-flag check above. Any status other than
-            // "enabled" triggers it, whatever is_show_ad returns.
-            if (userDataEntity.getUser()?.status != "enabled") {
+            // Gives the same title and text as the ad-flag check above. Any status of a stored user
+            // other than "enabled" triggers it, whatever is_show_ad returns.
+            if ((userDataEntity.getUser() != null) && (userDataEntity.getUser()?.status != "enabled")) {
                 title = "你已被封禁"
                 contents =
                     "${userDataEntity.getUser()!!.showName()} 会员ID：${userDataEntity.getUser()!!.uuid} 禁止观看广告和提现"

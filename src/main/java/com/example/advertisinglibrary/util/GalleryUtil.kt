@@ -21,8 +21,8 @@ import java.util.Locale
 object GalleryUtil {
 
     /**
-     * Replaces any existing file of the same name. PNG is used when the name contains "png"
-     * anywhere, otherwise JPEG, at quality 100. Returns false only when an IOException is thrown.
+     * Replaces any existing file of the same name. PNG is used when the name ends with "png",
+     * otherwise JPEG, at quality 100. Returns false only when an IOException is thrown.
      */
     fun saveBitmapFile(bitmap: Bitmap, filePath: String, fileName: String): Boolean {
         // 创建文件夹
@@ -38,15 +38,15 @@ object GalleryUtil {
         }
         var status: Boolean = true
         var compressFormat: Bitmap.CompressFormat = Bitmap.CompressFormat.JPEG
-        if (fileName.lowercase(Locale.getDefault()).contains("png")) {
+        if (fileName.lowercase(Locale.getDefault()).endsWith("png")) {
             compressFormat = Bitmap.CompressFormat.PNG
         }
         try {
             file.createNewFile()
-            val fos = FileOutputStream(file)
-            bitmap.compress(compressFormat, 100, fos)
-            fos.flush()
-            fos.close()
+            FileOutputStream(file).use { fos ->
+                bitmap.compress(compressFormat, 100, fos)
+                fos.flush()
+            }
         } catch (e: IOException) {
             status = false
             e.printStackTrace()
@@ -101,14 +101,14 @@ object GalleryUtil {
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 values
             )
-            val outputStream: OutputStream? = context.contentResolver.openOutputStream(uri!!)
-            if ("image/png" == mimeType) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
-            } else {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+            context.contentResolver.openOutputStream(uri!!).use { outputStream: OutputStream? ->
+                if ("image/png" == mimeType) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
+                } else {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+                }
+                outputStream?.flush()
             }
-            outputStream?.flush()
-            outputStream?.close()
             status = true
         } catch (e: IOException) {
             e.printStackTrace()
