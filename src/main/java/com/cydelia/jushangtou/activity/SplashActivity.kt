@@ -86,7 +86,6 @@ class SplashActivity : BaseMVVMActivity<ActivitySplashBinding, SplashViewModel>(
         // The counter is set to 0 before any observer is added, so every later `value!!` read
         // finds a value.
         mVM.goMainResult.value = 0
-        val adViewContext = this
         mVM.goMainResult.observe(this, Observer {
             // The observer runs on every change; the navigation starts once, when the count
             // reaches 2, and a late third count opens nothing more.
@@ -115,7 +114,7 @@ class SplashActivity : BaseMVVMActivity<ActivitySplashBinding, SplashViewModel>(
         mVM.errorResult.observe(this, Observer {
             dismissDialog()
             ErrorResultUtil.handleErrorCodeWithToast(
-                    adViewContext, it)
+                    this, it)
         })
         mVM.postHttpResult.observe(this, Observer {
 
@@ -125,16 +124,15 @@ class SplashActivity : BaseMVVMActivity<ActivitySplashBinding, SplashViewModel>(
             // The settings response adds one here, and the ad path adds the other (init failure,
             // splash dismiss or failure, timeout, or the lock branch). Without both, the user
             // stays on the splash screen.
-            mVM.goMainResult.value = mVM.goMainResult.value!!.toInt() + 1
+            mVM.goMainResult.value = mVM.goMainResult.value!! + 1
             it.agreement?.let { it1 -> AppSettings.agreementUrl = it1 }
             it.privicy?.let { it1 -> AppSettings.privacyUrl = it1 }
             AdConfig.getInstance.setAdSwitch(it.is_volc_enabled.toString())
             AdConfig.getInstance.setAutoSwitch(it.is_risked_enabled.toString())
-            val appSettings = AppSettings
             // The version check runs only while the flag is set. It is cleared first, so a later
             // response goes straight to initAD.
-            if (appSettings.agreementFlag) {
-                appSettings.agreementFlag = false
+            if (AppSettings.agreementFlag) {
+                AppSettings.agreementFlag = false
                 // On these early returns the settings were already saved and counted, but initAD
                 // is never called.
                 if (it.app_version.isNullOrEmpty()) {
@@ -179,7 +177,7 @@ class SplashActivity : BaseMVVMActivity<ActivitySplashBinding, SplashViewModel>(
             }
             //锁屏时不再请求广告类型列表
             if (VideoAdApplication.application.needLock) {
-                mVM.goMainResult.value = mVM.goMainResult.value!!.toInt() + 1
+                mVM.goMainResult.value = mVM.goMainResult.value!! + 1
                 Handler().postDelayed({
                     loadSplashAD()
                 }, 1000)
@@ -209,7 +207,7 @@ class SplashActivity : BaseMVVMActivity<ActivitySplashBinding, SplashViewModel>(
                 Logger.log("SplashActivity 初始化广告加载失败：$msg")
                 // A failed ad init counts as the ad step finishing, so navigation can still
                 // happen.
-                mVM.goMainResult.value = mVM.goMainResult.value!!.toInt() + 1
+                mVM.goMainResult.value = mVM.goMainResult.value!! + 1
                 BurialPointTracker.trackAdInit("fail")
             }
 
@@ -307,7 +305,7 @@ class SplashActivity : BaseMVVMActivity<ActivitySplashBinding, SplashViewModel>(
             override fun onFinish() {
                 Logger.log("开屏广告：加载超时")
                 ToastUtil.show("加载广告失败")
-                mVM.goMainResult.value = mVM.goMainResult.value!!.toInt() + 1
+                mVM.goMainResult.value = mVM.goMainResult.value!! + 1
 
                 BurialPointTracker.trackSplashAd("fail")
             }
@@ -340,7 +338,7 @@ class SplashActivity : BaseMVVMActivity<ActivitySplashBinding, SplashViewModel>(
                 override fun onDismiss() {
                     BurialPointTracker.trackSplashAd("show")
                     Logger.log("开屏广告关闭：onDismiss ")
-                    mVM.goMainResult.value = mVM.goMainResult.value!!.toInt() + 1
+                    mVM.goMainResult.value = mVM.goMainResult.value!! + 1
                 }
 
                 override fun onClicked() {
@@ -359,7 +357,7 @@ class SplashActivity : BaseMVVMActivity<ActivitySplashBinding, SplashViewModel>(
                     Logger.log("开屏广告加载失败：$s")
                     cancelTimer()
                     BurialPointTracker.trackSplashAd("fail")
-                    mVM.goMainResult.value = mVM.goMainResult.value!!.toInt() + 1
+                    mVM.goMainResult.value = mVM.goMainResult.value!! + 1
                 }
             })
     }
