@@ -75,7 +75,7 @@ class SplashActivity : BaseMVVMActivity<ActivitySplashBinding, SplashViewModel>(
             showDialog()
             mVM.postAdModelConfigs()
             MobclickLink.getInstallParams(this, UMLinkHelper.createLinkListener(this))
-            initVolcanno()
+            initVolcano()
         } else {
             showFirstDialog()
         }
@@ -125,8 +125,8 @@ class SplashActivity : BaseMVVMActivity<ActivitySplashBinding, SplashViewModel>(
             // splash dismiss or failure, timeout, or the lock branch). Without both, the user
             // stays on the splash screen.
             mVM.goMainResult.value = mVM.goMainResult.value!! + 1
-            it.agreement?.let { it1 -> AppSettings.agreementUrl = it1 }
-            it.privicy?.let { it1 -> AppSettings.privacyUrl = it1 }
+            it.agreement?.let { url -> AppSettings.agreementUrl = url }
+            it.privicy?.let { url -> AppSettings.privacyUrl = url }
             AdConfig.getInstance.setAdSwitch(it.is_volc_enabled.toString())
             AdConfig.getInstance.setAutoSwitch(it.is_risked_enabled.toString())
             // The version check runs only while the flag is set. It is cleared first, so a later
@@ -161,8 +161,8 @@ class SplashActivity : BaseMVVMActivity<ActivitySplashBinding, SplashViewModel>(
             if (!AdConfig.getInstance.isBannerSwitch()){
                 AdPreferences.getInstance().saveAdSetting(it)
             }
-            val list = AdManager.instance.findAdSetting(AdPostConfig.interruptType)
-            list?.let {
+            val adSetting = AdManager.instance.findAdSetting(AdPostConfig.interruptType)
+            adSetting?.let {
                 val adtype = it.adtype
                 if (adtype != null) {
                     Logger.log("插屏数据： $adtype")
@@ -283,7 +283,7 @@ class SplashActivity : BaseMVVMActivity<ActivitySplashBinding, SplashViewModel>(
                     showDialog()
                     mVM.postAdModelConfigs()
                     MobclickLink.getInstallParams(this@SplashActivity, UMLinkHelper.createLinkListener(this@SplashActivity))
-                    initVolcanno()
+                    initVolcano()
 
                 }
             }).show()
@@ -353,8 +353,8 @@ class SplashActivity : BaseMVVMActivity<ActivitySplashBinding, SplashViewModel>(
                     com.example.advertisinglibrary.util.AdManager.reportEcpm(position.a(), AdPostConfig.openSceneType, "开屏广告")
                 }
 
-                override fun onFail(s: String) {
-                    Logger.log("开屏广告加载失败：$s")
+                override fun onFail(msg: String) {
+                    Logger.log("开屏广告加载失败：$msg")
                     cancelTimer()
                     BurialPointTracker.trackSplashAd("fail")
                     mVM.goMainResult.value = mVM.goMainResult.value!! + 1
@@ -362,7 +362,7 @@ class SplashActivity : BaseMVVMActivity<ActivitySplashBinding, SplashViewModel>(
             })
     }
 
-    fun initVolcanno() {
+    fun initVolcano() {
         // Exceptions from either SDK init are swallowed, so the splash flow goes on without them.
         try {
             VolcanoManager.getInstance().setVolcanoInterface(VolcanoSdkBridge())
