@@ -9,7 +9,7 @@ import com.geetest.core.GeeGuard
 import com.geetest.core.GeeGuardReceipt
 
 /**
- * Holds state written by init2. Until init2 runs with enable true, every call answers its callback
+ * Holds state written by init. Until init runs with enable true, every call answers its callback
  * immediately with empty strings.
  */
 object GeeTestUtil {
@@ -24,12 +24,12 @@ object GeeTestUtil {
      * captchaid and debugMode are stored even when disabled. GeeGuard is registered only when
      * enable is true.
      */
-    fun init2(context: Activity, captchaid: String, grardid: String, debugMode: Boolean, enable: Boolean ) {
+    fun init(context: Activity, captchaid: String, guardId: String, debugMode: Boolean, enable: Boolean ) {
         captchaId = captchaid;
         debug = debugMode
         enabled = enable
         if(enabled){
-            GeeGuard.register(context, grardid)
+            GeeGuard.register(context, guardId)
         }
     }
 

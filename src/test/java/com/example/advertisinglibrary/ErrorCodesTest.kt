@@ -40,7 +40,7 @@ class ErrorCodesTest : AppTest() {
     @After
     fun forgetCaptcha() {
         GTCaptcha4Client.passedResult = null
-        GeeTestUtil.init2(Robolectric.buildActivity(Activity::class.java).get(), "", "", false, false)
+        GeeTestUtil.init(Robolectric.buildActivity(Activity::class.java).get(), "", "", false, false)
         listOf("W-LTNUM", "W-CAPOT", "W-PTK", "W-GET").forEach { RetrofitClient.mDefaultHeader.remove(it) }
     }
 
@@ -97,7 +97,7 @@ class ErrorCodesTest : AppTest() {
         GTCaptcha4Client.passedResult =
             """{"lot_number":"l1","captcha_output":"o1","pass_token":"p1","gen_time":"1700000000"}"""
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        GeeTestUtil.init2(login, "captcha-id", "guard-id", false, true)
+        GeeTestUtil.init(login, "captcha-id", "guard-id", false, true)
         login.findViewById<View>(R.id.img_agreement).performClick()
         login.findViewById<View>(R.id.tv_one_key_login).performClick()
         settleUntil { RetrofitClient.mDefaultHeader.containsKey("W-PTK") }

@@ -371,7 +371,7 @@ class SplashActivity : BaseMVVMActivity<ActivitySplashBinding, SplashViewModel>(
             VolcanoManager.getInstance().init(applicationContext, appID, licenseStr, channel) {
                 RetrofitClient.addDefaultHeader("W-DEV-TOKEN", it)
             }
-            GeeTestUtil.init2(
+            GeeTestUtil.init(
                 this,
                 "YOUR_GEETEST_ID",
                 "YOUR_GEETEST_KEY",
