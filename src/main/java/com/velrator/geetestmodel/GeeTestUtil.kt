@@ -65,8 +65,8 @@ object GeeTestUtil {
         }
         // Here the result arrives through the listener rather than as a return value.
         GeeGuard.submitReceipt(
-            context, null, { integer, receipt ->
-                onSubmitReceipt(callback, integer, receipt)
+            context, null, { code, receipt ->
+                onSubmitReceipt(callback, code, receipt)
             }
         )
     }
@@ -108,14 +108,14 @@ object GeeTestUtil {
     }
 
     private fun onVerifySuccess(
-        rsp: (String) -> Unit,
+        callback: (String) -> Unit,
         success: Boolean,
         result: String
     ) {
         if (success) {
-            rsp(result)
+            callback(result)
         } else {
-            rsp("")
+            callback("")
         }
     }
 
@@ -126,13 +126,13 @@ object GeeTestUtil {
 
     // region 提交数据
     private fun onSubmitReceipt(
-        rsp: (String, String) -> Unit,
-        aLong: Int?,
+        callback: (String, String) -> Unit,
+        code: Int?,
         receipt: GeeGuardReceipt
     ) {
 
         // A null or empty token or timestamp becomes "", so callback never receives null.
-        rsp(
+        callback(
             if (receipt.respondedGeeToken.isNullOrEmpty()) {
                 ""
             } else {

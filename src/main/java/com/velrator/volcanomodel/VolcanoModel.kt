@@ -30,8 +30,8 @@ object VolcanoModel {
         c.c(appId)
     }
 
-    private fun onTokenReceived(rsp: (String) -> Unit, result: String) {
-        rsp(result)
+    private fun onTokenReceived(callback: (String) -> Unit, result: String) {
+        callback(result)
     }
 
 
