@@ -43,7 +43,7 @@ object RetrofitClient {
      * 使用默认的baseUrl，和api创建retrofit
      */
     @JvmStatic
-    fun <T> create2(cls: Class<T>): T {
+    fun <T> create(cls: Class<T>): T {
         // Fails before anything is built when no base URL was set.
         if (!::mDefaultBaseUrl.isInitialized) {
             throw RuntimeException("必须初始化 mBaseUrl")

@@ -63,7 +63,7 @@ abstract class AppTest {
         backend.stop()
     }
 
-    val api: AdApiService get() = RetrofitClient.create2(AdApiService::class.java)
+    val api: AdApiService get() = RetrofitClient.create(AdApiService::class.java)
 
     /** The body the app sends: the encrypted JSON of the sorted fields, as a JSON string. */
     fun encrypted(fields: Map<String, Any>) = JsonUtil.toJson(CryptoUtil.encrypt(JsonUtil.toJson(TreeMap(fields))))

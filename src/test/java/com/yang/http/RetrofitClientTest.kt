@@ -37,12 +37,12 @@ class RetrofitClientTest {
     fun defaultHeaderAddedAfterTheServiceIsBuiltIsSent() {
         RetrofitClient.mDefaultBaseUrl = "http://127.0.0.1:${server.address.port}/"
         RetrofitClient.addDefaultHeader("APPCODE", "1")
-        val api = RetrofitClient.create2(EchoApi::class.java)
+        val api = RetrofitClient.create(EchoApi::class.java)
         assertEquals("none", api.echo().execute().body()!!.string())
 
         RetrofitClient.addDefaultHeader("Authorization", "Bearer t1")
         assertEquals("Bearer t1", api.echo().execute().body()!!.string())
-        assertSame(api, RetrofitClient.create2(EchoApi::class.java))
+        assertSame(api, RetrofitClient.create(EchoApi::class.java))
     }
 
     @Test

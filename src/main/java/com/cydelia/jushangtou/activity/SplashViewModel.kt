@@ -28,7 +28,7 @@ class SplashViewModel : HttpViewModel() {
 
     fun postAdModelConfigs() {
         launchHttp({
-            RetrofitClient.create2(AdApiService::class.java).getAdModelConfigs()
+            RetrofitClient.create(AdApiService::class.java).getAdModelConfigs()
         }, {
             LogUtil.log("广告配置：$it")
             // This assigns value rather than calling postValue, so the callback must run on the
@@ -41,7 +41,7 @@ class SplashViewModel : HttpViewModel() {
 
     fun postAdTypesList() {
         launchHttp( {
-            RetrofitClient.create2(AdApiService::class.java).getAdTypes()
+            RetrofitClient.create(AdApiService::class.java).getAdTypes()
         }, {
             postAdTypesResult.value = it
         }, { code, msg ->
@@ -51,7 +51,7 @@ class SplashViewModel : HttpViewModel() {
 
     fun postAppSetting() {
         launchHttp( {
-            RetrofitClient.create2(AdApiService::class.java).getSettings()
+            RetrofitClient.create(AdApiService::class.java).getSettings()
         }, {
             postHttpResult.value = it
         }, { code, msg ->

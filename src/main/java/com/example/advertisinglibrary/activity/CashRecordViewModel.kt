@@ -18,7 +18,7 @@ class CashRecordViewModel:HttpViewModel() {
     fun postWalletOutcomes () {
         launchHttp(
             {
-                RetrofitClient.create2(AdApiService::class.java).getWalletOutcomes()
+                RetrofitClient.create(AdApiService::class.java).getWalletOutcomes()
             },
             {
                 LogUtil.log( "请求成功：$it")

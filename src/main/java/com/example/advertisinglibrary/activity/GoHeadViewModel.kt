@@ -26,7 +26,7 @@ class GoHeadViewModel : HttpViewModel() {
             })
             params["type"] = type
             val encryptedParams = CryptoUtil.encrypt(JsonUtil.toJson(params))
-            RetrofitClient.create2(AdApiService::class.java).prepayGroupOrder(
+            RetrofitClient.create(AdApiService::class.java).prepayGroupOrder(
                 JsonUtil.toJson(
                     encryptedParams
                 ).toRequestBody("application/json;charset=UTF-8".toMediaTypeOrNull())

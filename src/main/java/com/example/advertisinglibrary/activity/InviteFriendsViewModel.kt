@@ -41,7 +41,7 @@ class InviteFriendsViewModel : HttpViewModel() {
 
     fun postUserEarnings() {
         launchHttp(block = {
-            RetrofitClient.create2(AdApiService::class.java)
+            RetrofitClient.create(AdApiService::class.java)
                 .getUserEarnings()
         }, onResult = { entity ->
             LogUtil.debug("获取用户佣金 请求成功：$entity")
@@ -58,7 +58,7 @@ class InviteFriendsViewModel : HttpViewModel() {
 
     fun postUserInviteCode() {
         launchHttp(block = {
-            RetrofitClient.create2(AdApiService::class.java)
+            RetrofitClient.create(AdApiService::class.java)
                 .getInviteCode()
         }, onResult = { entity ->
             LogUtil.debug("请求成功：$entity")

@@ -49,7 +49,7 @@ class LoginViewModel : HttpViewModel() {
                 // alphabetically. Its comparator throws on a null key.
                 paramsForJson["openid"] = openid
 
-                val service = RetrofitClient.create2(
+                val service = RetrofitClient.create(
                     AdApiService::class.java
                 )
                 //加密参数
@@ -112,7 +112,7 @@ class LoginViewModel : HttpViewModel() {
                     paramsForJson["group_invite"] =
                         AdPreferences.getInstance().getString2("group_invite")!!
                 }
-                val service = RetrofitClient.create2(
+                val service = RetrofitClient.create(
                     AdApiService::class.java
                 )
                 //加密参数

@@ -23,7 +23,7 @@ class MyApprenticeViewModel : HttpViewModel(){
         // Success goes to postHttpResult and failure to errorResult. Both are set through value,
         // which LiveData only accepts on the main thread.
         launchHttp(block = {
-            RetrofitClient.create2(AdApiService::class.java).getPopularizeDisciples()
+            RetrofitClient.create(AdApiService::class.java).getPopularizeDisciples()
         }, onResult = {
             LogUtil.log("请求成功：$it")
             postHttpResult.value = it

@@ -20,7 +20,7 @@ class MyEarningsViewModel : HttpViewModel(){
         // Success goes to postHttpResult and failure to errorResult, both set through value on the
         // main thread.
         launchHttp(block = {
-            RetrofitClient.create2(AdApiService::class.java).getPopularizeCommissions()
+            RetrofitClient.create(AdApiService::class.java).getPopularizeCommissions()
         }, onResult = {
             LogUtil.log("请求成功：$it")
             postHttpResult.value = it

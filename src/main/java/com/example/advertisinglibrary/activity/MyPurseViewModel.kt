@@ -28,7 +28,7 @@ class MyPurseViewModel :HttpViewModel() {
         // The second lambda receives the response and the third a code and message; the last
         // lambda is left empty.
         launchHttp({
-            RetrofitClient.create2(AdApiService::class.java).getGroupSummaryPreview() },{
+            RetrofitClient.create(AdApiService::class.java).getGroupSummaryPreview() },{
             // Setting value rather than calling postValue assumes these callbacks run on the main
             // thread.
             postGroupSummaryPreView.value=it
@@ -43,7 +43,7 @@ class MyPurseViewModel :HttpViewModel() {
     //获取用户推广钱包概要预览
     fun postPopularizePurse() {
         launchHttp({
-            RetrofitClient.create2(AdApiService::class.java).getPopularizePurse()
+            RetrofitClient.create(AdApiService::class.java).getPopularizePurse()
         }, {
             LogUtil.log("请求成功：${it}")
             postHttpResult.value=it

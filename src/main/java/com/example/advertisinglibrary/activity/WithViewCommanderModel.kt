@@ -31,7 +31,7 @@ class WithViewCommanderModel : HttpViewModel() {
             // TreeMap keeps keys sorted, so "wid" is the single key of the body.
             val map = TreeMap<String, String>()
             map.put("wid", id)
-            val mService: AdApiService = RetrofitClient.create2(AdApiService::class.java)
+            val mService: AdApiService = RetrofitClient.create(AdApiService::class.java)
             // the JSON of the map is serialized once more as a JSON string
             val requestBody = map.jsonToString().jsonToString()
                 .toRequestBody("application/json;charset=UTF-8".toMediaTypeOrNull())
@@ -46,7 +46,7 @@ class WithViewCommanderModel : HttpViewModel() {
 
     fun postMoneyList(){
         launchHttp({
-            val mService : AdApiService = RetrofitClient.create2(AdApiService::class.java)
+            val mService : AdApiService = RetrofitClient.create(AdApiService::class.java)
             mService.getSettings()
         },{
             val withdrawals = it.withdrawals
@@ -72,7 +72,7 @@ class WithViewCommanderModel : HttpViewModel() {
             map.put("ali_login_id", aliLoginId)
             map.put("real_name", realName)
 
-            val mService : AdApiService = RetrofitClient.create2(AdApiService::class.java)
+            val mService : AdApiService = RetrofitClient.create(AdApiService::class.java)
             // the map's JSON is encrypted before it is sent as a JSON string
             val requestBody = CryptoUtil.encrypt(map.jsonToString()).jsonToString()
                 .toRequestBody("application/json;charset=UTF-8".toMediaTypeOrNull())

@@ -8,7 +8,7 @@ import com.example.advertisinglibrary.mvvm.HttpViewModel
 import com.example.advertisinglibrary.util.CryptoUtil.encrypt
 import com.example.advertisinglibrary.util.LogUtil
 import com.example.advertisinglibrary.util.jsonToString
-import com.yang.http.RetrofitClient.create2
+import com.yang.http.RetrofitClient.create
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import java.util.TreeMap
@@ -24,7 +24,7 @@ class WithViewModel : HttpViewModel() {
     var postBindPayResult = MutableLiveData<String>()
 
     fun postMoneyList() {
-        launchHttp({ create2(AdApiService::class.java).getSettings() },
+        launchHttp({ create(AdApiService::class.java).getSettings() },
             {
                 // Replaces the entries and selections of an earlier call, as on a recreated screen.
                 moneyList.clear()
@@ -52,7 +52,7 @@ class WithViewModel : HttpViewModel() {
             }
             map["wid"] = id
             // The encrypted payload is sent as a JSON string literal
-            create2(AdApiService::class.java).applyWithdrawal(
+            create(AdApiService::class.java).applyWithdrawal(
                 encrypt(map.jsonToString()).jsonToString()
                     .toRequestBody("application/json;charset=UTF-8".toMediaTypeOrNull())
             )
@@ -77,7 +77,7 @@ class WithViewModel : HttpViewModel() {
             map["ali_login_id"] = aliLoginId
             map["real_name"] = realName
             // The encrypted payload is sent as a JSON string literal
-            create2(AdApiService::class.java).postAlInfo(
+            create(AdApiService::class.java).postAlInfo(
                 encrypt(map.jsonToString()).jsonToString()
                     .toRequestBody("application/json;charset=UTF-8".toMediaTypeOrNull())
             )

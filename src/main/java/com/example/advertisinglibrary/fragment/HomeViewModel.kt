@@ -14,7 +14,7 @@ class HomeViewModel : HttpViewModel() {
     fun postAppList() {
         // The four lambdas are the request, success, error (code, msg) and a final empty block.
         launchHttp({
-            RetrofitClient.create2(AdApiService::class.java).getHomeItems()
+            RetrofitClient.create(AdApiService::class.java).getHomeItems()
         }, {
             // Setting value directly means these callbacks must run on the main thread. Success
             // replaces the whole list.

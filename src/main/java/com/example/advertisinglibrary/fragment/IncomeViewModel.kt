@@ -15,7 +15,7 @@ class IncomeViewModel : HttpViewModel(){
         // Success and error callbacks assign with setValue, so they must run on the main thread;
         // the error's code and message are wrapped in an ErrorEntity for the fragment to show.
         launchHttp({
-            RetrofitClient.create2(AdApiService::class.java).getWalletIncomes()
+            RetrofitClient.create(AdApiService::class.java).getWalletIncomes()
         },{
             LogUtil.log("请求成功：${it}")
             postHttpResult.value = it

@@ -35,7 +35,7 @@ class InviteFriendsViewModel : HttpViewModel() {
         // Setting value is only allowed on the main thread, so onSuccess and onError must run
         // there. An observer sees only the latest value.
         launchHttp<PopularizeSummaryEntity>(block = {
-            RetrofitClient.create2(AdApiService::class.java).getPopularizeSummary()
+            RetrofitClient.create(AdApiService::class.java).getPopularizeSummary()
         }, onResult = {
             LogUtil.log("请求成功：$it")
             postPopularizeResult.value = it
@@ -52,7 +52,7 @@ class InviteFriendsViewModel : HttpViewModel() {
         // A failure here lands in the same errorResult as the summary request, so errorResult
         // alone does not tell which request failed.
         launchHttp<InviteCodeEntity>(block = {
-            RetrofitClient.create2(AdApiService::class.java).getInviteCode()
+            RetrofitClient.create(AdApiService::class.java).getInviteCode()
         }, onResult = {
             LogUtil.log("请求成功：$it")
             postHttpResult.value = it

@@ -25,7 +25,7 @@ class MineViewModel: HttpViewModel() {
     fun postGroupSummaryPreView() {
         launchHttp(
             block = {
-                RetrofitClient.create2(AdApiService::class.java).getGroupSummaryPreview()
+                RetrofitClient.create(AdApiService::class.java).getGroupSummaryPreview()
             }, onResult = {
                 postGroupSummaryPreView.value = it
             }, onFailed = {code, message ->

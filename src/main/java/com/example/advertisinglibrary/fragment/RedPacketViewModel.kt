@@ -128,7 +128,7 @@ class RedPacketViewModel : HttpViewModel() {
 
             map["signature"] = signature
             //加密
-            val create = RetrofitClient.create2(
+            val create = RetrofitClient.create(
                 AdApiService::class.java
             )
             val encrypted = CryptoUtil.encrypt(map.jsonToString())
@@ -149,7 +149,7 @@ class RedPacketViewModel : HttpViewModel() {
     fun postAdreWardsReceive() {
 
         launchHttp(block = {
-            val create = RetrofitClient.create2(AdApiService::class.java)
+            val create = RetrofitClient.create(AdApiService::class.java)
             create.receiveAdRewards()
         }, onResult = {
             LogUtil.log("用户领取红包奖励 请求成功：$it")
@@ -163,7 +163,7 @@ class RedPacketViewModel : HttpViewModel() {
 
     fun postAuthUserInfo() {
         launchHttp(block = {
-            RetrofitClient.create2(AdApiService::class.java).getUserInfo()
+            RetrofitClient.create(AdApiService::class.java).getUserInfo()
         }, onResult = {
             LogUtil.log("请求成功：$it")
             postLoginResult.value = it
@@ -183,7 +183,7 @@ class RedPacketViewModel : HttpViewModel() {
             map["pid"] = pid
 
             //加密
-            val create = RetrofitClient.create2(AdApiService::class.java)
+            val create = RetrofitClient.create(AdApiService::class.java)
             val encrypted = CryptoUtil.encrypt(map.jsonToString())
             val body = encrypted.jsonToString().toRequestBody("application/json;charset=UTF-8".toMediaTypeOrNull())
             create.bindGroup(body)

@@ -18,7 +18,7 @@ class WithdrawViewModel : HttpViewModel() {
      */
     fun postWalletOutcomes() {
         launchHttp({
-            RetrofitClient.create2(AdApiService::class.java).getWalletOutcomes()
+            RetrofitClient.create(AdApiService::class.java).getWalletOutcomes()
         }, {
             LogUtil.log("请求成功：$it")
             // Setting value directly requires this callback to run on the main thread.

@@ -18,7 +18,7 @@ class DailyBillingViewModel : HttpViewModel() {
      */
     fun postAppList() {
         launchHttp({
-            RetrofitClient.create2(AdApiService::class.java).getPopularizeBills()
+            RetrofitClient.create(AdApiService::class.java).getPopularizeBills()
         }, {
             // Setting value directly requires this callback to run on the main thread.
             postHttpResult.value = it

@@ -18,7 +18,7 @@ class InvitingNewViewModel : HttpViewModel() {
      */
     fun postAppList() {
         launchHttp({
-            RetrofitClient.create2(AdApiService::class.java).getPopularizeInvites()
+            RetrofitClient.create(AdApiService::class.java).getPopularizeInvites()
         }, {
             // Setting value directly requires this callback to run on the main thread.
             postHttpResult.value = it
