@@ -16,9 +16,9 @@ object ResponseHandler {
         var isHandle = false
         if (e is HttpException) {
             try {
-                val string: String? = e!!.response()?.errorBody()?.string()
+                val errorBody: String? = e!!.response()?.errorBody()?.string()
 
-                val json = JSONObject(string)
+                val json = JSONObject(errorBody)
                 if (StatusCodeFilter.containsCode(e.code())) {
                     onFailed(e.code(), decodeUnicode(json.getString("message")))
                     isHandle = true

@@ -1,5 +1,6 @@
 package com.yang.http
 
+import android.util.Log
 import androidx.collection.ArrayMap
 import com.yang.http.interceptor.HeaderInterceptor
 import com.yang.http.interceptor.logging.LoggingInterceptor
@@ -86,13 +87,13 @@ object RetrofitClient {
             // logEnabled is read only when a service is first built, so changing it affects only
             // uncached services.
             if (StatusCodeFilter.logEnabled) {
-                val build: Interceptor = LoggingInterceptor.Builder()
+                val loggingInterceptor: Interceptor = LoggingInterceptor.Builder()
                     .setLevel(1)
-                    .setLogPriority(4)
+                    .setLogPriority(Log.INFO)
                     .setRequestTag("网络请求参数")
                     .setResponseTag("网络请求结果")
                     .build()
-                builder.addInterceptor(build)
+                builder.addInterceptor(loggingInterceptor)
             }
 
             val client: OkHttpClient = builder.build()

@@ -13,7 +13,7 @@ object StatusCodeFilter {
         logEnabled = enableLog
     }
 
-    fun containsCode(i: Int): Boolean {
+    fun containsCode(statusCode: Int): Boolean {
         if (codes.isEmpty()) {
             return false
         }
@@ -21,7 +21,7 @@ object StatusCodeFilter {
         for (code in codes) {
             // Null entries never match any code.
             if (code == null) continue
-            if (code == i) {
+            if (code == statusCode) {
                 return true
             }
         }
