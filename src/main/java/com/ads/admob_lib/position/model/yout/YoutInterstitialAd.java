@@ -265,18 +265,18 @@ public class YoutInterstitialAd extends BiddingAd {
      * since date, e.g. "7" sent 120 ms after the request gives "7_120". date must not be null, and
      * the position code is whatever posCode was last set.
      */
-    public final void report(Date date, Activity activity, String str, int i, String str2, String str3, String str4, String str5, String str6) {
-        String str7 = str2 + "_" + (new Date().getTime() - date.getTime());
+    public final void report(Date date, Activity activity, String actionCode, int sdkType, String eventCode, String message, String requestId, String source, String posId) {
+        String costTime = eventCode + "_" + (new Date().getTime() - date.getTime());
         AdReport advReportBean = new AdReport();
         advReportBean.setActivity(activity);
-        advReportBean.setActionCode(str);
-        advReportBean.setSdkType(i);
-        advReportBean.setEventCode(str2);
-        advReportBean.setMessage(str3);
-        advReportBean.setRequestId(str4);
-        advReportBean.setCostTime(str7);
-        advReportBean.setSource(str5);
-        advReportBean.setPosId(str6);// 广告位ID
+        advReportBean.setActionCode(actionCode);
+        advReportBean.setSdkType(sdkType);
+        advReportBean.setEventCode(eventCode);
+        advReportBean.setMessage(message);
+        advReportBean.setRequestId(requestId);
+        advReportBean.setCostTime(costTime);
+        advReportBean.setSource(source);
+        advReportBean.setPosId(posId);// 广告位ID
         advReportBean.setPositionCode(posCode);
         advReportBean.setEcpm(ecpm == -1 ? null : ecpm);
         AdReportSender.send(advReportBean);

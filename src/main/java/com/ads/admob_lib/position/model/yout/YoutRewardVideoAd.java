@@ -266,18 +266,18 @@ public class YoutRewardVideoAd extends BiddingAd implements RewardAd {
      * since date, e.g. event "9" after 80 ms gives "9_80". date must be non-null, and the position
      * code comes from the last posCode set.
      */
-    public final void report(Date date, Activity activity, String str, int i, String str2, String str3, String str4, String str5, String str6) {
-        String str7 = str2 + "_" + (new Date().getTime() - date.getTime());
+    public final void report(Date date, Activity activity, String actionCode, int sdkType, String eventCode, String message, String requestId, String source, String posId) {
+        String costTime = eventCode + "_" + (new Date().getTime() - date.getTime());
         AdReport advReportBean = new AdReport();
         advReportBean.setActivity(activity);
-        advReportBean.setActionCode(str);
-        advReportBean.setSdkType(i);
-        advReportBean.setEventCode(str2);
-        advReportBean.setMessage(str3);
-        advReportBean.setRequestId(str4);
-        advReportBean.setCostTime(str7);
-        advReportBean.setSource(str5);
-        advReportBean.setPosId(str6);// 广告位ID
+        advReportBean.setActionCode(actionCode);
+        advReportBean.setSdkType(sdkType);
+        advReportBean.setEventCode(eventCode);
+        advReportBean.setMessage(message);
+        advReportBean.setRequestId(requestId);
+        advReportBean.setCostTime(costTime);
+        advReportBean.setSource(source);
+        advReportBean.setPosId(posId);// 广告位ID
         advReportBean.setPositionCode(posCode);
         advReportBean.setEcpm(ecpm == -1 ? null : ecpm);
         AdReportSender.send(advReportBean);
