@@ -363,20 +363,20 @@ public class OctopusSplashLoader extends AdLoader {
      * eventTime is the event code plus the milliseconds since requestDate. For example, event "5"
      * reported 1200 ms after the request gives "5_1200". requestDate must not be null.
      */
-    public final void reportAdLog(Date requestDate, Activity context, String adScene, int praise,
-                             String event, String understand, String positionKey, String adsCode, String name) {
+    public final void reportAdLog(Date requestDate, Activity context, String adScene, int sdkType,
+                             String event, String message, String positionKey, String adsCode, String codeId) {
         long time = new Date().getTime() - requestDate.getTime();
         String eventAndSpendTime = event + "_" + time;
         AdReport report = new AdReport();
         report.setContext(context);
         report.setScene(adScene);
-        report.setSdkType(praise);
+        report.setSdkType(sdkType);
         report.setEvent(event);
-        report.setMessage(understand);
+        report.setMessage(message);
         report.setPositionKey(positionKey);
         report.setEventTime(eventAndSpendTime);
         report.setAdsCode(adsCode);
-        report.setCodeId(name);
+        report.setCodeId(codeId);
         report.setPositionId(positionId);
         // -1 is reported as null, meaning no price.
         report.setEcpm(ecpm == -1 ? null : ecpm);

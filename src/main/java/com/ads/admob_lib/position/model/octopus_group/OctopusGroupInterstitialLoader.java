@@ -284,20 +284,20 @@ public class OctopusGroupInterstitialLoader extends AdLoader {
      * example, a click ("1") 3400 ms after the request gives "1_3400". An ecpm of -1 is sent as
      * null.
      */
-    public final void reportAdLog(Date requestDate, Activity context, String adScene, int praise, String event,
-                             String understand, String positionKey, String adsCode, String name) {
+    public final void reportAdLog(Date requestDate, Activity context, String adScene, int sdkType, String event,
+                             String message, String positionKey, String adsCode, String codeId) {
         long time = new Date().getTime() - requestDate.getTime();
         String eventAndSpendTime = event + "_" + time;
         AdReport adReport = new AdReport();
         adReport.setContext(context);
         adReport.setScene(adScene);
-        adReport.setSdkType(praise);
+        adReport.setSdkType(sdkType);
         adReport.setEvent(event);
-        adReport.setMessage(understand);
+        adReport.setMessage(message);
         adReport.setPositionKey(positionKey);
         adReport.setEventTime(eventAndSpendTime);
         adReport.setAdsCode(adsCode);
-        adReport.setCodeId(name);
+        adReport.setCodeId(codeId);
         adReport.setPositionId(positionId);
         adReport.setEcpm(ecpm == -1 ? null : ecpm);
         AdReportSender.send(adReport);
