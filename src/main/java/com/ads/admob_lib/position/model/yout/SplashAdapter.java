@@ -269,7 +269,7 @@ public class SplashAdapter extends BaseSdkAdapter {
      * paths do.
      */
     public final void reportEvent(Date requestStartDate, Activity activity, String pageId, int platform, String eventType,
-                             String errorMessage, String loadId, String type, String sdkBid) {
+                             String errorMessage, String requestId, String adType, String positionId) {
         // Event type plus elapsed milliseconds, e.g. a "7" failure 120 ms after start gives
         // "7_120".
         String costTime = eventType + "_" + (new Date().getTime() - requestStartDate.getTime());
@@ -279,10 +279,10 @@ public class SplashAdapter extends BaseSdkAdapter {
         adReport.setPlatform(platform);
         adReport.setEventType(eventType);
         adReport.setErrorMessage(errorMessage);
-        adReport.setRequestId(loadId);
+        adReport.setRequestId(requestId);
         adReport.setCostTime(costTime);
-        adReport.setAdType(type);
-        adReport.setPositionId(sdkBid);
+        adReport.setAdType(adType);
+        adReport.setPositionId(positionId);
         adReport.setPositionCode(posCode);
         adReport.setEcpm(ecpm == -1 ? null : ecpm);
         AdReportSender.send(adReport);
