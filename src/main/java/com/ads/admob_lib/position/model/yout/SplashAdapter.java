@@ -111,12 +111,12 @@ public class SplashAdapter extends BaseSdkAdapter {
         }
 
         List extras = adRequest.getExtras();
-        float density = activity.getResources().getDisplayMetrics().widthPixels;
-        float density1 = activity.getResources().getDisplayMetrics().heightPixels;
+        float screenWidth = activity.getResources().getDisplayMetrics().widthPixels;
+        float screenHeight = activity.getResources().getDisplayMetrics().heightPixels;
         // Both values are in pixels. A size of 0 falls back to the full screen width or height,
         // and any other size goes through dp2px.
-        int widthDp = adRequest.getWidthDp() == 0 ? (int) density : DensityUtils.dp2px(activity, adRequest.getWidthDp());
-        int heightDp = adRequest.getHeightDp() == 0 ? (int) density1 : DensityUtils.dp2px(activity, adRequest.getHeightDp());
+        int widthPx = adRequest.getWidthDp() == 0 ? (int) screenWidth : DensityUtils.dp2px(activity, adRequest.getWidthDp());
+        int heightPx = adRequest.getHeightDp() == 0 ? (int) screenHeight : DensityUtils.dp2px(activity, adRequest.getHeightDp());
         Log.d(AdConstants.TAG, "___" + Process.myPid() + "___" + "GdtSplash_TbAppTest_loadId=" + positionId);
 
         // The "9" event is sent only when the stored config yields 1, and also when the key is
@@ -127,10 +127,10 @@ public class SplashAdapter extends BaseSdkAdapter {
                     "", requestId, adRequest.getAdType(), positionId);
         }
         SAAllianceAdParams adParams = new SAAllianceAdParams();
-        adParams.setImageAcceptedWidth(widthDp);
-        adParams.setImageAcceptedHeight(heightDp);
-        adParams.setExpressViewAcceptedWidth(widthDp);
-        adParams.setExpressViewAcceptedHeight(heightDp);
+        adParams.setImageAcceptedWidth(widthPx);
+        adParams.setImageAcceptedHeight(heightPx);
+        adParams.setExpressViewAcceptedWidth(widthPx);
+        adParams.setExpressViewAcceptedHeight(heightPx);
         adParams.setPosId(positionId);
         splashAd = SAAllianceAdSdk.getSAAllianceAdManager()
                 .createSAAllianceAd(activity);
@@ -244,19 +244,19 @@ public class SplashAdapter extends BaseSdkAdapter {
 
         List extras = adRequest.getExtras();
 
-        float density = activity.getResources().getDisplayMetrics().widthPixels;
-        float density1 = activity.getResources().getDisplayMetrics().heightPixels;
-        int widthDp = adRequest.getWidthDp() == 0 ? (int) density : DensityUtils.dp2px(activity, adRequest.getWidthDp());
-        int heightDp = adRequest.getHeightDp() == 0 ? (int) density1 : DensityUtils.dp2px(activity, adRequest.getHeightDp());
+        float screenWidth = activity.getResources().getDisplayMetrics().widthPixels;
+        float screenHeight = activity.getResources().getDisplayMetrics().heightPixels;
+        int widthPx = adRequest.getWidthDp() == 0 ? (int) screenWidth : DensityUtils.dp2px(activity, adRequest.getWidthDp());
+        int heightPx = adRequest.getHeightDp() == 0 ? (int) screenHeight : DensityUtils.dp2px(activity, adRequest.getHeightDp());
         // Unlike load, the "9" event is sent on every attempt that passes the checks.
         reportEvent(requestStartDate, activity, pageId, positionBean.getPlatform(), "9",
                 "", requestId, adRequest.getAdType(), positionId);
 
         SAAllianceAdParams adParams = new SAAllianceAdParams();
-        adParams.setImageAcceptedWidth(widthDp);
-        adParams.setImageAcceptedHeight(heightDp);
-        adParams.setExpressViewAcceptedWidth(widthDp);
-        adParams.setExpressViewAcceptedHeight(heightDp);
+        adParams.setImageAcceptedWidth(widthPx);
+        adParams.setImageAcceptedHeight(heightPx);
+        adParams.setExpressViewAcceptedWidth(widthPx);
+        adParams.setExpressViewAcceptedHeight(heightPx);
         adParams.setPosId(positionId);
         splashAd = SAAllianceAdSdk.getSAAllianceAdManager()
                 .createSAAllianceAd(activity);
