@@ -212,7 +212,7 @@ public class OctopusSplashLoader extends AdLoader {
     }
 
     @Override
-    public void onAdEvent(int position, int event, SdkEnum news) {
+    public void onAdEvent(int position, int event, SdkEnum sdkEnum) {
 
     }
 

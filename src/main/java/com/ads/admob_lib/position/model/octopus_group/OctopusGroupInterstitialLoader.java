@@ -164,7 +164,7 @@ public class OctopusGroupInterstitialLoader extends AdLoader {
     }
 
     @Override
-    public void onAdEvent(int position, int event, SdkEnum news) {
+    public void onAdEvent(int position, int event, SdkEnum sdkEnum) {
     }
 
     @Override
