@@ -222,12 +222,12 @@ public class OctopusSplashLoader extends AdLoader {
     }
 
     /**
-     * Asynchronous path. Each failure adds 1 to positions and calls callback.onFailed(), falling
+     * Asynchronous path. Each failure adds 1 to errors and calls callback.onFailed(), falling
      * back to the request listener when callback is null. The position is taken from
      * adRequest.getPosition() as is, and kept in positionConfig.
      */
     @Override
-    public void loadAsync(AdRequest adRequest, AdFailureHandler.AdLoadCallback callback, List<Integer> positions) {
+    public void loadAsync(AdRequest adRequest, AdFailureHandler.AdLoadCallback callback, List<Integer> errors) {
         adRequest.prepare();
         String positionKey = adRequest.getPositionKey();
         String adScene = adRequest.getScene();
@@ -237,7 +237,7 @@ public class OctopusSplashLoader extends AdLoader {
         this.positionConfig = newPosition;
         if (newPosition.getCodeId().isEmpty()) {
             Log.d(AdConfig.TAG, "___" + Process.myPid() + "___loadSplash_OctopusSplash_该类型代码位ID没有申请，请联系管理员");
-            positions.add(1);
+            errors.add(1);
             if (callback != null) callback.onFailed();
             else adRequest.getListener().onFail("该类型代码位ID没有申请，请联系管理员");
             return;
@@ -247,7 +247,7 @@ public class OctopusSplashLoader extends AdLoader {
         Date date = new Date();
         if (!AdInitStore.getInitializedIds(context).contains(newPosition.getPositionId())) {
             Log.d(AdConfig.TAG, "___" + Process.myPid() + "___PositionInitState_load___未初始化");
-            positions.add(1);
+            errors.add(1);
             if (callback != null)
                 callback.onFailed();
             else adRequest.getListener().onFail("请求失败，未初始化");
@@ -259,7 +259,7 @@ public class OctopusSplashLoader extends AdLoader {
         if (-1 != secs) {
             Log.d(AdConfig.TAG, "___" + Process.myPid() + "___loadSplash_OctopusSplash_超过请求次数，请" + secs + "秒后再试");
             String msg = "超过请求次数，请" + secs + "秒后再试";
-            positions.add(1);
+            errors.add(1);
             if (callback != null)
                 callback.onFailed();
             else adRequest.getListener().onFail(msg);
@@ -271,7 +271,7 @@ public class OctopusSplashLoader extends AdLoader {
         if (-1 != secs) {
             Log.d(AdConfig.TAG, "___" + Process.myPid() + "___loadSplash_OctopusSplash_超过展现次数，请" + secs + "秒后再试");
             String msg = "超过展现次数，请" + secs + "秒后再试";
-            positions.add(1);
+            errors.add(1);
             if (callback != null)
                 callback.onFailed();
             else adRequest.getListener().onFail(msg);

@@ -177,7 +177,7 @@ public class OctopusGroupInterstitialLoader extends AdLoader {
      * onFail when callback is null.
      */
     @Override
-    public void loadAsync(AdRequest adRequest, AdFailureHandler.AdLoadCallback callback, List<Integer> positions) {
+    public void loadAsync(AdRequest adRequest, AdFailureHandler.AdLoadCallback callback, List<Integer> errors) {
         adRequest.prepare();
         String positionKey = adRequest.getPositionKey();
         String adScene = adRequest.getScene();
@@ -188,7 +188,7 @@ public class OctopusGroupInterstitialLoader extends AdLoader {
         this.positionConfig = newPosition;
         if (newPosition.getCodeId().isEmpty()) {
             Log.d(AdConfig.TAG, "___" + Process.myPid() + "___loadInterstitial_OctopusGroupInteraction_该类型代码位ID没有申请，请联系管理员");
-            positions.add(1);
+            errors.add(1);
             if (callback != null) callback.onFailed();
             else adRequest.getInterstitialListener().onFail("该类型代码位ID没有申请，请联系管理员");
             return;
@@ -197,7 +197,7 @@ public class OctopusGroupInterstitialLoader extends AdLoader {
         Date date = new Date();
         if (!AdInitStore.getInitializedIds(context).contains(newPosition.getPositionId())) {
             Log.d(AdConfig.TAG, "___" + Process.myPid() + "___PositionInitState_load___未初始化");
-            positions.add(1);
+            errors.add(1);
             if (callback != null)
                 callback.onFailed();
             else adRequest.getInterstitialListener().onFail("请求失败，未初始化");
@@ -209,7 +209,7 @@ public class OctopusGroupInterstitialLoader extends AdLoader {
         if (-1 != secs) {
             Log.d(AdConfig.TAG, "___" + Process.myPid() + "___loadInterstitial_OctopusGroupInteraction_超过请求次数，请" + secs + "秒后再试");
             String msg = "超过请求次数，请" + secs + "秒后再试";
-            positions.add(1);
+            errors.add(1);
             if (callback != null)
                 callback.onFailed();
             else adRequest.getInterstitialListener().onFail(msg);
@@ -222,7 +222,7 @@ public class OctopusGroupInterstitialLoader extends AdLoader {
         if (-1 != secs) {
             Log.d(AdConfig.TAG, "___" + Process.myPid() + "___loadInterstitial_OctopusGroupInteraction_超过展现次数，请" + secs + "秒后再试");
             String msg = "超过展现次数，请" + secs + "秒后再试";
-            positions.add(1);
+            errors.add(1);
             if (callback != null)
                 callback.onFailed();
             else adRequest.getInterstitialListener().onFail(msg);
