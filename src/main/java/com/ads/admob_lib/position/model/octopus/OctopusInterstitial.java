@@ -61,7 +61,7 @@ public class OctopusInterstitial extends BaseAdModel {
     }
 
     @Override
-    public void loadWithCallback(AdRequest request, AdFailureHandler.AdLoadCallback callback, List<Integer> requestAdType) {
+    public void loadWithCallback(AdRequest request, AdFailureHandler.AdLoadCallback callback, List<Integer> errors) {
         request.prepare();
         String requestId = request.getRequestId();
         String adUseScene = request.getAdUseScene();
@@ -72,7 +72,7 @@ public class OctopusInterstitial extends BaseAdModel {
         // This exit runs before loadTime exists, so it reports no event.
         if (position.getLoadId().isEmpty()) {
             Log.d(LogConfig.TAG, "___" + Process.myPid() + "___loadInterstitial_OctopusInteraction_该类型代码位ID没有申请，请联系管理员");
-            requestAdType.add(1);
+            errors.add(1);
             if (callback !=null){
                 callback.onFailure();
             }else{
@@ -83,7 +83,7 @@ public class OctopusInterstitial extends BaseAdModel {
         Date loadTime = new Date();
         if(!AdInitStore.getInitializedIds(activity).contains(position.getPositionId())){
             Log.d(LogConfig.TAG, "___" + Process.myPid() + "___PositionInitState_load___未初始化");
-            requestAdType.add(1);
+            errors.add(1);
             if (callback !=null){
                 callback.onFailure();
             }else{
@@ -97,7 +97,7 @@ public class OctopusInterstitial extends BaseAdModel {
         int failureMsg = PositionLimiter.checkRequestLimit(activity, position, loadTime);
         if(-1 != failureMsg){
             Log.d(LogConfig.TAG, "___" + Process.myPid() + "___loadInterstitial_OctopusInteraction_超过请求次数，请"+failureMsg+"秒后再试");
-            requestAdType.add(1);
+            errors.add(1);
             if (callback !=null){
                 callback.onFailure();
             }else{
@@ -111,7 +111,7 @@ public class OctopusInterstitial extends BaseAdModel {
         failureMsg = PositionLimiter.checkShowLimit(activity, position, loadTime, extraMap);
         if(-1 != failureMsg){
             Log.d(LogConfig.TAG, "___" + Process.myPid() + "___loadInterstitial_OctopusInteraction_超过展现次数，请"+failureMsg+"秒后再试");
-            requestAdType.add(1);
+            errors.add(1);
             if (callback !=null){
                 callback.onFailure();
             }else{
@@ -136,8 +136,8 @@ public class OctopusInterstitial extends BaseAdModel {
                 boolean isLoadFailed = false;
                 // When the list's first entry is 1, another 1 is appended and the failure always
                 // counts. Otherwise an error arriving after the ad already loaded is ignored.
-                if(null != requestAdType && !requestAdType.isEmpty() && 1 == requestAdType.get(0)){
-                    requestAdType.add(1);
+                if(null != errors && !errors.isEmpty() && 1 == errors.get(0)){
+                    errors.add(1);
                     isLoadFailed = true;
                 }else if(null == interstitialAd ||!interstitialAd.isLoaded()){
                     isLoadFailed = true;
