@@ -178,7 +178,7 @@ public class YoutInterstitialAd extends BiddingAd {
      * callback is null. status is left unchanged, posBean is set, and requestTime is a local here.
      */
     @Override
-    public void loadForBidding(AdRequest adRequest, AdLoadCallback callback, List<Integer> adError) {
+    public void loadForBidding(AdRequest adRequest, AdLoadCallback callback, List<Integer> errors) {
         adRequest.getCodeId();
         String requestId = adRequest.getRequestId();
         String actionCode = adRequest.getActionCode();
@@ -190,7 +190,7 @@ public class YoutInterstitialAd extends BiddingAd {
 
         if (adPosition.getPosId().isEmpty()) {
             Log.d(AdConstants.TAG, "___" + Process.myPid() + "___loadInterstitial_YouTInteraction_该类型代码位ID没有申请，请联系管理员");
-            adError.add(1);
+            errors.add(1);
             // 未展现
             if (callback != null) {
                 callback.onLoadFailed();
@@ -205,7 +205,7 @@ public class YoutInterstitialAd extends BiddingAd {
         // 判断广告初始化是否完成
         if (!AdInitStore.getInitializedCodes(activity).contains(adPosition.getPositionCode())) {
             Log.d(AdConstants.TAG, "___" + Process.myPid() + "___PositionInitState_load___未初始化");
-            adError.add(1);
+            errors.add(1);
             // 未展现
             if (callback != null) {
                 callback.onLoadFailed();
@@ -220,7 +220,7 @@ public class YoutInterstitialAd extends BiddingAd {
         int requestRestrict = PositionLimiter.checkRequestLimit(activity, adPosition, requestTime);
         if (-1 != requestRestrict) {
             Log.d(AdConstants.TAG, "___" + Process.myPid() + "___loadInterstitial_YouTInteraction_超过请求次数，请" + requestRestrict + "秒后再试");
-            adError.add(1);
+            errors.add(1);
             // 未展现
             if (callback != null) {
                 callback.onLoadFailed();
@@ -235,7 +235,7 @@ public class YoutInterstitialAd extends BiddingAd {
         int showRestrict = PositionLimiter.checkShowLimit(activity, adPosition, requestTime, new HashMap<>());
         if (-1 != showRestrict) {
             Log.d(AdConstants.TAG, "___" + Process.myPid() + "___loadInterstitial_YouTInteraction_超过展现次数，请" + showRestrict + "秒后再试");
-            adError.add(1);
+            errors.add(1);
             // 未展现
             if (callback != null) {
                 callback.onLoadFailed();

@@ -179,7 +179,7 @@ public class YoutRewardVideoAd extends BiddingAd implements RewardAd {
      * callback is null. This method does not touch status, sets posBean, and requestTime is local.
      */
     @Override
-    public void loadForBidding(AdRequest adRequest, AdLoadCallback callback, List<Integer> adError) {
+    public void loadForBidding(AdRequest adRequest, AdLoadCallback callback, List<Integer> errors) {
         adRequest.getCodeId();
         String requestId = adRequest.getRequestId();
         String actionCode = adRequest.getActionCode();
@@ -191,7 +191,7 @@ public class YoutRewardVideoAd extends BiddingAd implements RewardAd {
 
         if (adPosition.getPosId().isEmpty()) {
             Log.d(AdConstants.TAG, "___" + Process.myPid() + "___loadRewardVideo_YouTRewardVideo_该类型代码位ID没有申请，请联系管理员");
-            adError.add(1);
+            errors.add(1);
             // 未展现
             if (callback != null) {
                 callback.onLoadFailed();
@@ -206,7 +206,7 @@ public class YoutRewardVideoAd extends BiddingAd implements RewardAd {
         // 判断广告初始化是否完成
         if (!AdInitStore.getInitializedCodes(activity).contains(adPosition.getPositionCode())) {
             Log.d(AdConstants.TAG, "___" + Process.myPid() + "___PositionInitState_load___未初始化");
-            adError.add(1);
+            errors.add(1);
             // 未展现
             if (callback != null) {
                 callback.onLoadFailed();
@@ -221,7 +221,7 @@ public class YoutRewardVideoAd extends BiddingAd implements RewardAd {
         int requestRestrict = PositionLimiter.checkRequestLimit(activity, adPosition, requestTime);
         if (-1 != requestRestrict) {
             Log.d(AdConstants.TAG, "___" + Process.myPid() + "___loadRewardVideo_YouTRewardVideo_超过请求次数，请" + requestRestrict + "秒后再试");
-            adError.add(1);
+            errors.add(1);
             // 未展现
             if (callback != null) {
                 callback.onLoadFailed();
@@ -236,7 +236,7 @@ public class YoutRewardVideoAd extends BiddingAd implements RewardAd {
         int showRestrict = PositionLimiter.checkShowLimit(activity, adPosition, requestTime, new HashMap<>());
         if (-1 != showRestrict) {
             Log.d(AdConstants.TAG, "___" + Process.myPid() + "___loadRewardVideo_YouTRewardVideo_超过展现次数，请" + showRestrict + "秒后再试");
-            adError.add(1);
+            errors.add(1);
             // 未展现
             if (callback != null) {
                 callback.onLoadFailed();
