@@ -71,7 +71,6 @@ public class OctopusGroupInterstitialLoader extends AdLoader {
         int secs = PositionLimiter.checkRequestLimit(context, newPosition, requestDate);
         if (-1 != secs) {
             Log.d(AdConfig.TAG, "___" + Process.myPid() + "___loadInterstitial_OctopusGroupInteraction_超过请求次数，请" + secs + "秒后再试");
-            String msg = "超过请求次数，请" + secs + "秒后再试";
             this.loadState = -1;
             AdFailureHandler.loadNext(adRequest);
             reportAdLog(requestDate, context, adScene, newPosition.getSdkType(), "7",
@@ -82,7 +81,6 @@ public class OctopusGroupInterstitialLoader extends AdLoader {
         secs = PositionLimiter.checkShowLimit(context, newPosition, requestDate, intervalMap);
         if (-1 != secs) {
             Log.d(AdConfig.TAG, "___" + Process.myPid() + "___loadInterstitial_OctopusGroupInteraction_超过展现次数，请" + secs + "秒后再试");
-            String msg = "超过展现次数，请" + secs + "秒后再试";
             this.loadState = -1;
             AdFailureHandler.loadNext(adRequest);
             reportAdLog(requestDate, context, adScene, newPosition.getSdkType(), "7",

@@ -110,7 +110,6 @@ public class SplashAdapter extends BaseSdkAdapter {
             return;
         }
 
-        List extras = adRequest.getExtras();
         float screenWidth = activity.getResources().getDisplayMetrics().widthPixels;
         float screenHeight = activity.getResources().getDisplayMetrics().heightPixels;
         // Both values are in pixels. A size of 0 falls back to the full screen width or height,
@@ -242,7 +241,6 @@ public class SplashAdapter extends BaseSdkAdapter {
             return;
         }
 
-        List extras = adRequest.getExtras();
 
         float screenWidth = activity.getResources().getDisplayMetrics().widthPixels;
         float screenHeight = activity.getResources().getDisplayMetrics().heightPixels;
