@@ -265,9 +265,9 @@ public class OctopusRewardVideo extends BaseAdModel implements RewardAd {
         Log.d(LogConfig.TAG, "___" + Process.myPid() + "___OctopusRewardVideo_TbAppTest_loadId=" + tbTestId);
         // Event "9" is sent only when the configured value converts to 1. The fallback handed to
         // the conversion is also 1.
-        Map<String,Object> cjMap = JSON.parseObject(AdInitStore.getConfigJson(activity.getApplicationContext()), Map.class);
-        Object admobKey = cjMap.get("");
-        if(ValueUtils.toInteger(admobKey, 1).intValue() == 1){
+        Map<String,Object> configMap = JSON.parseObject(AdInitStore.getConfigJson(activity.getApplicationContext()), Map.class);
+        Object testFlag = configMap.get("");
+        if(ValueUtils.toInteger(testFlag, 1).intValue() == 1){
             reportEvent(loadTime, activity, adUseScene, position.getSdkType(), "9", "", requestId, request.getRule(), position.getLoadId());
         }
         RewardVideoAdListener listener = new RewardVideoAdListener() {
