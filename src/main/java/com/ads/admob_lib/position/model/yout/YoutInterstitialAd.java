@@ -117,10 +117,10 @@ public class YoutInterstitialAd extends BiddingAd {
         // Fired only after every check has passed, and before the SDK load starts.
         adRequest.getInterstitialListener().onRequest(adPosition.getSdkType(), requestId);
         Log.d(AdConstants.TAG, "___" + Process.myPid() + "___YouTInteraction_" + "TbAppTest_loadId=" + adPosition.getPosId());
-        Object loadType = JSON.parseObject(AdInitStore.getConfigJson(activity.getApplicationContext()), Map.class).get("");
+        Object testFlag = JSON.parseObject(AdInitStore.getConfigJson(activity.getApplicationContext()), Map.class).get("");
         // The "9" report is sent only when this value is 1; 1 is also the fallback argument passed
         // to toInteger.
-        int testTBApp = ValueUtils.toInteger(loadType, 1);
+        int testTBApp = ValueUtils.toInteger(testFlag, 1);
         if (testTBApp == 1) {
             // 上报
             report(requestTime, activity, actionCode, adPosition.getSdkType(), "9", "", requestId, adRequest.getSource(), adPosition.getPosId());

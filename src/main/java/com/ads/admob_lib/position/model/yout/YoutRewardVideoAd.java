@@ -118,10 +118,10 @@ public class YoutRewardVideoAd extends BiddingAd implements RewardAd {
         // Reached only when every check has passed.
         adRequest.getRewardVideoListener().onRequest(adPosition.getSdkType(), requestId);
         Log.d(AdConstants.TAG, "___" + Process.myPid() + "___YouTRewardVideo_" + "TbAppTest_loadId=" + adPosition.getPosId());
-        Object loadType = JSON.parseObject(AdInitStore.getConfigJson(activity.getApplicationContext()), Map.class).get("");
+        Object testFlag = JSON.parseObject(AdInitStore.getConfigJson(activity.getApplicationContext()), Map.class).get("");
         // The "9" report goes out only when this is 1; 1 is also the fallback argument passed to
         // toInteger.
-        int testTBApp = ValueUtils.toInteger(loadType, 1);
+        int testTBApp = ValueUtils.toInteger(testFlag, 1);
         if (testTBApp == 1) {
             // 上报
             report(requestTime, activity, actionCode, adPosition.getSdkType(), "9", "", requestId, adRequest.getSource(), adPosition.getPosId());
