@@ -18,19 +18,19 @@ class AdConfig {
         var appId: String = ""
         var userName: String = ""
         /**
-         * Switch strings default to "0", except bannerSwitch, which starts at "1".
+         * Switch strings default to "0", except shareSwitch, which starts at "1".
          */
         private var adType: Int = 1
         private var splashSwitch:String = "0"
+        private var bannerSwitch:String = "0"
         private var feedSwitch:String = "0"
-        private var shareSwitch:String = "0"
         private var videoSwitch:String = "0"
         private var interstitialSwitch:String = "0"
         var rewardLabel:String = "0"
 
         private var adSwitch:String = "0"
         private var autoSwitch:String = "0"
-        private var bannerSwitch:String = "1"
+        private var shareSwitch:String = "1"
     }
 
     /**
@@ -67,11 +67,11 @@ class AdConfig {
     }
 
     fun isFeedSwitch(): Boolean {
-        return "0" == shareSwitch
+        return "0" == feedSwitch
     }
 
     fun isShareSwitch(): Boolean {
-        return "0" == bannerSwitch
+        return "0" == shareSwitch
     }
 
 
@@ -92,7 +92,7 @@ class AdConfig {
 
 
     fun isBannerSwitch(): Boolean {
-        return "0" == feedSwitch
+        return "0" == bannerSwitch
     }
 
     fun isInterstitialSwitch(): Boolean {
@@ -118,12 +118,12 @@ class AdConfig {
     fun setReserved2(reserved2: String) {
     }
 
-    fun setFeedSwitch(reserved2: String) {
-        shareSwitch = reserved2
+    fun setFeedSwitch(feedSwitch: String) {
+        AdConfig.feedSwitch = feedSwitch
     }
 
-    fun setAdSwitch(autoSwitch: String) {
-        adSwitch = autoSwitch
+    fun setAdSwitch(adSwitch: String) {
+        AdConfig.adSwitch = adSwitch
     }
 
     fun setAutoSwitch(autoSwitch: String) {
@@ -135,11 +135,11 @@ class AdConfig {
     }
 
     fun setBannerSwitch(bannerSwitch: String) {
-        AdConfig.feedSwitch = bannerSwitch
+        AdConfig.bannerSwitch = bannerSwitch
     }
 
     fun setShareSwitch(shareSwitch: String) {
-        AdConfig.bannerSwitch = shareSwitch
+        AdConfig.shareSwitch = shareSwitch
     }
 
     fun setInterstitialSwitch(interstitialSwitch: String) {
