@@ -108,17 +108,17 @@ object AdManager {
         // A missing key reads as 0, so the first check for a key passes for any realistic
         // duration.
         val lastTime: Long = AdPreferences.getInstance().getLong(key = key, defValue = 0L)
-        val abs = currentTime - lastTime
-        val interval = abs >= adDurationTime
+        val elapsed = currentTime - lastTime
+        val passed = elapsed >= adDurationTime
         LogUtil.log(
             "key == " + key
                     + " 间隔时间：" + adDurationTime
                     + " 得到当前时间：" + currentTime
                     + " 上次插屏的时间：" + lastTime
-                    + " 结果是：" + interval
+                    + " 结果是：" + passed
         )
         // 如果时间间隔达到要求
-        if (interval) {
+        if (passed) {
             // 记录下当前时间
             AdPreferences.getInstance().putLong(key = key, value = currentTime)
             return true
@@ -322,18 +322,18 @@ object AdManager {
      *展示基于插屏的 锁屏广告
      */
     fun showLockScreenAd(activity: Activity, displayAddress: String) {
-        // The interval is checked, and its time recorded, only when canShow and getBool let the ad
-        // through.
+        // The interval is checked, and its time recorded, only when canShow and lockScreenFree let
+        // the ad through.
         val canShow = canShowAd(AdPostConfig.interruptType)
         // This defaults to true. loadLockScreenAd clears it, and LockScreenAdListener sets it
         // again on dismiss or failure.
-        val getBool = AdPreferences.getInstance().getBoolean(key = "app_lock_screen", defValue = true)
-        val gettime = canShow && getBool && isIntervalPassed(
+        val lockScreenFree = AdPreferences.getInstance().getBoolean(key = "app_lock_screen", defValue = true)
+        val intervalPassed = canShow && lockScreenFree && isIntervalPassed(
             AppSettings.randomDelay.toLong(),
             "main_open_ad_time"
         )
-        LogUtil.log("是否弹出插屏 getad = " + canShow + "  gettime = " + gettime + " getBool = " + getBool + "  AppSettings.randomDelay = " + AppSettings.randomDelay)
-        if (canShow && gettime && getBool) {
+        LogUtil.log("是否弹出插屏 getad = " + canShow + "  gettime = " + intervalPassed + " getBool = " + lockScreenFree + "  AppSettings.randomDelay = " + AppSettings.randomDelay)
+        if (canShow && intervalPassed && lockScreenFree) {
             // The width is 0 when app_screenWidth was never stored.
             val width = AdPreferences.getInstance().getInt(key = "app_screenWidth", defValue = 0)
             loadLockScreenAd(activity, width, displayAddress)
@@ -344,11 +344,11 @@ object AdManager {
      * 未达到每日次数上限时加载锁屏插屏广告
      */
     fun loadLockScreenAd(activity: Activity, width: Int, displayAddress: String) {
-        val i =
+        val shownCount =
             AdPreferences.getInstance().getInt(key = "app_lock_interaction", defValue = 0)
         // The count is raised by LockScreenAdListener each time an ad is shown. Nothing here
         // resets it.
-        if (i >= 200) {
+        if (shownCount >= 200) {
             LogUtil.log("插屏广告  超过每日次数")
             return
         }

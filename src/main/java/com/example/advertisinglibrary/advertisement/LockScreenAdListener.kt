@@ -21,13 +21,13 @@ class LockScreenAdListener(
      */
     override fun a(position: a) {
         BurialPointTracker.trackInteraction("show")
-        var i =
+        var shownCount =
             AdPreferences.getInstance().getInt(key = "app_lock_interaction", defValue = 0)
-        i++
-        AdPreferences.getInstance().putInt(key = "app_lock_interaction", value = i)
+        shownCount++
+        AdPreferences.getInstance().putInt(key = "app_lock_interaction", value = shownCount)
         LogUtil.log(
             "插屏广告加载成功 ：" + position.a()
-                    + "  interactionNumber == " + i
+                    + "  interactionNumber == " + shownCount
         )
         //上报相关的广告数据
         com.example.advertisinglibrary.util.AdManager.reportEcpm(
