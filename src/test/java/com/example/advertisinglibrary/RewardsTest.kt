@@ -131,7 +131,7 @@ class RewardsTest : AppTest() {
         assertEquals(1, show()) // the day's cap is reached
         prefs.putLong("main_open_ad_time", 0)
         prefs.putLong("app_main_time", 1) // a new day resets the count
-        main.isDay()
+        main.resetDailyCountOnNewDay()
         assertEquals(2, show())
     }
 

@@ -119,11 +119,11 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>(),
 
     override fun bindEvent() {
         super.bindEvent()
-        mVM!!.postAdreWardsResult!!.observe(this, Observer { encereReardsResult: AdrewardsEntity? ->
+        mVM!!.postAdreWardsResult!!.observe(this, Observer { rewardsResult: AdrewardsEntity? ->
             dismissDialog()
 
             // Saves the coin amount so the later receive result can show it.
-            AdPostConfig.count = encereReardsResult!!.coins
+            AdPostConfig.count = rewardsResult!!.coins
             AdPreferences.getInstance().pruneAdPostTypes()
             // The dialog is created once and reused. Later results only refresh it.
             if (null == openDialog) {
@@ -154,7 +154,7 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>(),
         })
         mVM!!.postAdWardsReceiveResult!!.observe(
             this,
-            Observer { carReceiveRewardResult: Any? ->
+            Observer { receiveResult: Any? ->
                 dismissDialog()
                 // Shows the amount saved by the earlier reward result, not anything in this
                 // result.
@@ -273,7 +273,7 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>(),
         val adPreferences: AdPreferences = AdPreferences.getInstance()
         // Cleared while a reward video plays and set again when it closes or fails.
         adPreferences.putBoolean("app_lock_screen", true)
-        isDay()
+        resetDailyCountOnNewDay()
         AdManager.showLockScreenAd(this@MainActivity, "主界面插屏")
 
         LiveEventBus.get<String>("openfd")
@@ -297,19 +297,19 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>(),
      * Resets the daily interaction count to 0 on first run or when the stored millisecond time
      * falls on another day.
      */
-    fun isDay() {
-        var lastTime: Long = System.currentTimeMillis()
+    fun resetDailyCountOnNewDay() {
+        var now: Long = System.currentTimeMillis()
         val adPreferences: AdPreferences = AdPreferences.getInstance()
         var spCurrentTime: Long =
             adPreferences.getLong("app_main_time", 0L)
         if (spCurrentTime == 0L) {
             LogUtil.debug("得到结果：spCurrentTime == 0  更新数据")
-            adPreferences.putLong("app_main_time", lastTime)
+            adPreferences.putLong("app_main_time", now)
             adPreferences.putInt("app_lock_interaction", 0)
         } else {
-            if (!ClipboardUtil.isSameDay(lastTime.toString(), spCurrentTime.toString())) {
+            if (!ClipboardUtil.isSameDay(now.toString(), spCurrentTime.toString())) {
                 LogUtil.debug("不是同一天 更新数据")
-                adPreferences.putLong("app_main_time", lastTime)
+                adPreferences.putLong("app_main_time", now)
                 adPreferences.putInt("app_lock_interaction", 0)
             } else {
                 LogUtil.debug("得到结果：是同一天 取消更新数据")
