@@ -29,8 +29,8 @@ class MyPurseActivity : BaseKtActivity<ActivityMyPurseBinding, MyPurseViewModel>
         GalleryUtil.startPulseAnimation(mVDB!!.imgLjtx)
         // Banner width is the stored screen width minus 40. If no width is stored, the default 350
         // gives 310.
-        var screenWidth = AdPreferences.getInstance().getInt("app_screenWidth", 350)-40
-        AdManager.loadBannerAd(this, screenWidth, mVDB!!.flContainer, object : TbManager.h {
+        var bannerWidth = AdPreferences.getInstance().getInt("app_screenWidth", 350)-40
+        AdManager.loadBannerAd(this, bannerWidth, mVDB!!.flContainer, object : TbManager.h {
             override fun onClicked() {
             }
             override fun a(info: a) {

@@ -47,10 +47,10 @@ class ReceiptsDetailActivity : BaseKtActivity<ActivityReceiptsDetailBinding, Htt
 
         // 创建 Fragment 实例
         val incomeFragment = IncomeFragment.create()
-        val walletFragment = WithdrawFragment.create()
+        val withdrawFragment = WithdrawFragment.create()
 
         listFragment.add(incomeFragment)
-        listFragment.add(walletFragment)
+        listFragment.add(withdrawFragment)
 
         val payAdapter = ReceiptsAdapter(supportFragmentManager, listFragment, tabTitle)
 

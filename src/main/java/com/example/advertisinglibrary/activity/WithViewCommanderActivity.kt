@@ -125,13 +125,13 @@ class WithViewCommanderActivity : BaseKtActivity<ActivityWithViewCommanderBindin
             ToastUtil.show(it)
             // Copies the values captured in onBind into the cached user, then saves it, so the
             // Alipay account shows without a reload. Nothing is saved when no user is cached.
-            userEntity?.let { user_date:UserDataEntity ->
-                user_date.user?.let {user_: UserLoginEntity ->
-                    user_.ali_login_id = aliLoginIdStr
-                    user_.real_name = realNameStr
-                    initUser(user_)
+            userEntity?.let { userData:UserDataEntity ->
+                userData.user?.let {user: UserLoginEntity ->
+                    user.ali_login_id = aliLoginIdStr
+                    user.real_name = realNameStr
+                    initUser(user)
                 }
-                AdPreferences.getInstance().saveUserData(user_date)
+                AdPreferences.getInstance().saveUserData(userData)
                 LogUtil.log("保存数据：" + AdPreferences.getInstance().userData)
             }
         }
@@ -161,15 +161,15 @@ class WithViewCommanderActivity : BaseKtActivity<ActivityWithViewCommanderBindin
                 // Only selected items submit. onItemClick keeps at most one selected, so at most
                 // one request is sent. With none selected, the tap does nothing. A null value or
                 // id, or a non-numeric value, throws.
-                mVM!!.moneyList.forEach { money ->
-                    if (money.isSelect){
-                        val fl = money.value!!.toFloat()
+                mVM!!.moneyList.forEach { entity ->
+                    if (entity.isSelect){
+                        val amount = entity.value!!.toFloat()
                         // Equal amounts pass. For example, a value of "10" with a balance of 12.5
                         // is submitted.
-                        if(fl <= this.money){
+                        if(amount <= this.money){
                             showDialog()
                             VolcanoManager.getInstance().reportScene("提现")
-                            mVM!!.postGroupMineApply(money.id!!)
+                            mVM!!.postGroupMineApply(entity.id!!)
                         }else{
                             ToastUtil.show("您的余额不足")
                         }
