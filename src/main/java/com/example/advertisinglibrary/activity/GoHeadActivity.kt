@@ -66,12 +66,12 @@ class GoHeadActivity : BaseMVVMActivity<ActivityGoHeadBinding, GoHeadViewModel>(
             R.id.image_return -> onBackPressed()
             R.id.txt_go_head -> {
                 showDialog()
-                mVM.postUserInviteCode("normal")
+                mVM.postGroupOrder("normal")
             }
 
             R.id.txt_advanced -> {
                 showDialog()
-                mVM.postUserInviteCode("advanced")
+                mVM.postGroupOrder("advanced")
             }
         }
     }

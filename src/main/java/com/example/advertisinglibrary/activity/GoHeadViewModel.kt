@@ -18,7 +18,7 @@ class GoHeadViewModel : HttpViewModel() {
     var postHttpResult = MutableLiveData<PayOrderEntity>()
     var errorResult = MutableLiveData<ErrorEntity>()
 
-    fun postUserInviteCode(type: String) {
+    fun postGroupOrder(type: String) {
         launchHttp({
             // Parameters are kept sorted by key before being serialized and encrypted
             val params: MutableMap<String, String> = TreeMap(Comparator { s1: String, s2: String ->

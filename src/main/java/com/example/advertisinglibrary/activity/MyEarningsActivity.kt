@@ -50,7 +50,7 @@ class MyEarningsActivity : BaseKtActivity<ActivityMyEarningsBinding, MyEarningsV
         // thread, where it touches views.
         bannerHandler.postDelayed(bannerRunnable!!, 3000)
         // Fetches the commissions summary that bindEvent renders.
-        mVM.postApprentice()
+        mVM.postCommissions()
     }
 
     override fun bindEvent() {

@@ -16,7 +16,7 @@ class MyEarningsViewModel : HttpViewModel(){
     var postHttpResult = MutableLiveData<PopularizeCommissionsEntity>()
     var errorResult = MutableLiveData<ErrorEntity>()
 
-    fun postApprentice() {
+    fun postCommissions() {
         // Success goes to postHttpResult and failure to errorResult, both set through value on the
         // main thread.
         launchHttp(block = {
