@@ -72,7 +72,7 @@ class GoInviteActivity : BaseMVVMActivity<ActivityGoInviteBinding, HttpViewModel
     /**
      * 验证存储权限
      */
-    private fun postPermissions(b: View) {
+    private fun postPermissions(view: View) {
         XXPermissions.with(this)
             .permission(
                 *arrayOf(
@@ -83,7 +83,7 @@ class GoInviteActivity : BaseMVVMActivity<ActivityGoInviteBinding, HttpViewModel
                 // Saving runs only when every requested permission is granted; a partial grant
                 // does nothing.
                 override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
-                    if (allGranted) clickItemView(b)
+                    if (allGranted) clickItemView(view)
                 }
 
                 override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {

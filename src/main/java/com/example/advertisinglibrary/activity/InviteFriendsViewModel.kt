@@ -31,9 +31,9 @@ class InviteFriendsViewModel : HttpViewModel() {
         // With no earnings settings or no ratios, the list stays empty.
         if (ratios != null) {
             // Only ratios with an "=" condition are reward tasks
-            for (next in ratios) {
-                if ("=" == next.condition) {
-                    rewardTaskList.add(next)
+            for (ratio in ratios) {
+                if ("=" == ratio.condition) {
+                    rewardTaskList.add(ratio)
                 }
             }
         }

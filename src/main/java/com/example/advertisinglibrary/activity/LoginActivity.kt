@@ -188,7 +188,7 @@ class LoginActivity : BaseMVVMActivity<ActivityLoginBinding, LoginViewModel>(), 
         lifecycleScope.launch(Dispatchers.Main) {
             withContext(Dispatchers.IO) {
                 //人机验证通过后设置请求头并登录
-                GeeTestUtil.fetchGeeToken(this@LoginActivity) { token1, time1 ->
+                GeeTestUtil.fetchGeeToken(this@LoginActivity) { _, _ ->
                     GeeTestUtil.submitReceipt(this@LoginActivity) { token, time ->
                         lifecycleScope.launch {
                             withContext(Dispatchers.Main) {

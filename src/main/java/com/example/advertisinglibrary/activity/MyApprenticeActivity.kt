@@ -89,15 +89,15 @@ class MyApprenticeActivity : BaseKtActivity<ActivityMyApprenticeBinding, MyAppre
         // The radio button picks the field to match. Entries with a null or empty value never
         // match, and contains is case-sensitive.
         if (mVDB.rbNickname.isChecked) {
-            val mathResult =
+            val matches =
                 mVM.disciplesList.filter { it.nickname.isNullOrEmpty().not() && it.nickname!!.contains(query) }
 
-            apprenticeAdapter?.setList(mathResult)
+            apprenticeAdapter?.setList(matches)
         } else {
-            val mathResult =
+            val matches =
                 mVM.disciplesList.filter { it.uuid.isNullOrEmpty().not() && it.uuid!!.contains(query) }
 
-            apprenticeAdapter?.setList(mathResult)
+            apprenticeAdapter?.setList(matches)
         }
 
     }

@@ -110,12 +110,12 @@ class MyInformationActivity : BaseMVVMActivity<ActivityMyInformationBinding, Htt
         // If data is null, nothing happens and no toast is shown.
         if (requestCode === 20210104) {
             if (null != data) {
-                val s = data.getStringArrayListExtra("album_result")
-                if (null != s && s.isNotEmpty()) {
+                val paths = data.getStringArrayListExtra("album_result")
+                if (null != paths && paths.isNotEmpty()) {
                     // Only the first returned path is used. An empty first entry is ignored
                     // without a toast.
-                    if (!TextUtils.isEmpty(s[0])) {
-                        val photoPath = s[0]
+                    if (!TextUtils.isEmpty(paths[0])) {
+                        val photoPath = paths[0]
                         // 回调图片的地址photoPath
                         onPhotoResult(photoPath)
                     }
