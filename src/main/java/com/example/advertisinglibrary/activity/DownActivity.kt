@@ -89,9 +89,8 @@ class DownActivity :
 
     fun installApk(filePath: String) {
         LogUtil.log("安装路径： path == $filePath")
-        val apkPath = filePath
         val intent = Intent(Intent.ACTION_VIEW)
-        val file = File(apkPath)
+        val file = File(filePath)
 
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
         // Android 7.0+ needs a content URI from the FileProvider instead of a file URI

@@ -31,7 +31,6 @@ class VersionUpdateDialog(val dialogContext: Activity, private val appVersion: S
         setContentView(R.layout.dialog_version_update)
         setCanceledOnTouchOutside(false)
         setCancelable(false)
-        val window = window
         window?.setBackgroundDrawableResource(android.R.color.transparent)
         initView()
     }

@@ -24,7 +24,6 @@ public class SquareRelativeLayout : RelativeLayout {
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // 宽高使用同一个测量规格，使控件保持正方形
-        val spec = widthMeasureSpec
-        super.onMeasure(spec, spec)
+        super.onMeasure(widthMeasureSpec, widthMeasureSpec)
     }
 }
