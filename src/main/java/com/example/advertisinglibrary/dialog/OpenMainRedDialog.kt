@@ -119,7 +119,7 @@ class OpenMainRedDialog(val dialogContext: Activity, private val click: MainRedC
             moneyText = findViewById(R.id.tv_money)
         }
         val immediateText = findViewById<TextView>(R.id.tv_immediate_claim)
-        val immediateText1 = findViewById<TextView>(R.id.tv_tips)
+        val tipsText = findViewById<TextView>(R.id.tv_tips)
         val layout1 = findViewById<ConstraintLayout>(R.id.con_layout1)
 
         val maxCount = UserInfoManager.getInstance().getAppInfo().max_redpack_amount
@@ -135,11 +135,11 @@ class OpenMainRedDialog(val dialogContext: Activity, private val click: MainRedC
         if (maxCount > 200 && adPostConfig.count < 2000) {
             layout1?.visibility = View.VISIBLE
             immediateText?.visibility = View.GONE
-            immediateText1?.visibility = View.GONE
+            tipsText?.visibility = View.GONE
         } else {
             layout1?.visibility = View.GONE
             immediateText?.visibility = View.VISIBLE
-            immediateText1?.visibility = View.VISIBLE
+            tipsText?.visibility = View.VISIBLE
         }
         LogUtil.log("当前金币数量：${adPostConfig.count}   maxRedpackAmount == $maxCount")
         moneyText?.text = "${adPostConfig.count}"

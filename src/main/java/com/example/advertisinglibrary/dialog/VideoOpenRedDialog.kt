@@ -27,7 +27,6 @@ class VideoOpenRedDialog(context: Context) : Dialog(context), View.OnClickListen
         setCanceledOnTouchOutside(false)
         // A back press dismisses the dialog without calling listener.onClose().
         setCancelable(true)
-        val window = window
         window?.setBackgroundDrawableResource(android.R.color.transparent)
         initView()
     }
@@ -41,13 +40,13 @@ class VideoOpenRedDialog(context: Context) : Dialog(context), View.OnClickListen
         val builder = SpannableString(moneyStr)
         //构造一个改变大小的样式,改变跟数字后面的部分大小
         //参数一是要改变的字体的大小,
-        val span1 = AbsoluteSizeSpan(35, true)
-        val span2 = AbsoluteSizeSpan(15, true)
+        val amountSpan = AbsoluteSizeSpan(35, true)
+        val unitSpan = AbsoluteSizeSpan(15, true)
         // For moneyAmount 100 the text is "100 金币" (length 6). The amount and its space ("100 ")
         // get 35dp and the last two characters ("金币") 15dp, since the true flag means dip units.
         val unitStart = moneyStr.length - 2
-        builder.setSpan(span1, 0, unitStart, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-        builder.setSpan(span2, unitStart, moneyStr.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+        builder.setSpan(amountSpan, 0, unitStart, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        builder.setSpan(unitSpan, unitStart, moneyStr.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
         findViewById<TextView>(R.id.tv_money).text = builder
 
     }
