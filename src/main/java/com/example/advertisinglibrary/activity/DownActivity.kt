@@ -94,7 +94,7 @@ class DownActivity :
 
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
         // Android 7.0+ needs a content URI from the FileProvider instead of a file URI
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             val packageName: String = AdConfig.userName
             val contentUri = FileProvider.getUriForFile(this, "$packageName.fileprovider", file)
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)

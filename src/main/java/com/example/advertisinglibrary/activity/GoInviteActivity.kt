@@ -3,6 +3,7 @@ package com.example.advertisinglibrary.activity
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -148,7 +149,7 @@ class GoInviteActivity : BaseMVVMActivity<ActivityGoInviteBinding, HttpViewModel
             return
         }
         // The QR code is 200x200 pixels, opaque black on opaque white.
-        bitmapQR = QrCodeUtil.createQrCode(shareLink, 200, 200, "UTF-8", "H", "1", 0xFF000000.toInt(), 0xFFFFFFFF.toInt())
+        bitmapQR = QrCodeUtil.createQrCode(shareLink, 200, 200, "UTF-8", "H", "1", Color.BLACK, Color.WHITE)
         initBanner()
     }
 

@@ -95,7 +95,7 @@ class WebViewActivity: BaseMVVMActivity<ActivityWebViewBinding, HttpViewModel>()
         mVDB.webView.settings.useWideViewPort = true        //将图片调整到适合webView的大小
         mVDB.webView.settings.loadWithOverviewMode = true   // 缩放至屏幕的大小
         mVDB.webView.settings.cacheMode = WebSettings.LOAD_NO_CACHE
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //设置混合的内容模式: a secure page loads no insecure script that could reach the bridge
             mVDB.webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         }
