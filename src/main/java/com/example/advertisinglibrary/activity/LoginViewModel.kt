@@ -53,9 +53,9 @@ class LoginViewModel : HttpViewModel() {
                     AdApiService::class.java
                 )
                 //加密参数
-                val aesKeyEncrypted: String = CryptoUtil.encrypt(JsonUtil.toJson(paramsForJson))
+                val encryptedParams: String = CryptoUtil.encrypt(JsonUtil.toJson(paramsForJson))
                 //创建 RequestBody
-                val requestBody = JsonUtil.toJson(aesKeyEncrypted).toRequestBody(
+                val requestBody = JsonUtil.toJson(encryptedParams).toRequestBody(
                     "application/json;charset=UTF-8".toMediaTypeOrNull()
                 )
                 // The body is the encrypted JSON of the map, passed through JsonUtil.toJson again,
@@ -116,9 +116,9 @@ class LoginViewModel : HttpViewModel() {
                     AdApiService::class.java
                 )
                 //加密参数
-                val aesKeyEncrypted: String = CryptoUtil.encrypt(JsonUtil.toJson(paramsForJson))
+                val encryptedParams: String = CryptoUtil.encrypt(JsonUtil.toJson(paramsForJson))
                 //创建 RequestBody
-                val requestBody = JsonUtil.toJson(aesKeyEncrypted).toRequestBody(
+                val requestBody = JsonUtil.toJson(encryptedParams).toRequestBody(
                     "application/json;charset=UTF-8".toMediaTypeOrNull()
                 )
                 service.oauthLogin(requestBody)

@@ -198,12 +198,12 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>(),
             bannerWidth,
             mVDB!!.flBanner!!,
             object : TbManager.h {
-                override fun a(billRate: a) {
+                override fun a(info: a) {
                     BurialPointTracker.trackBanner("show")
                     loadBannerAd = true
                     mVDB!!.flBanner!!.setVisibility(View.VISIBLE)
                     com.example.advertisinglibrary.util.AdManager.reportEcpm(
-                        billRate.a(),
+                        info.a(),
                         AdPostConfig.bannerType,
                         "主界面Banner"
                     )

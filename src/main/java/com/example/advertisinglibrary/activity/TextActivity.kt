@@ -24,12 +24,12 @@ class TextActivity : BaseKtActivity<ActivityTextBinding, HttpViewModel>() {
 
         AdPreferences.getInstance().apply {
             LogUtil.log("数据：" + getPostTypeList() + "  ")
-            var str = ""
+            var content = ""
             getPostTypeList().list.forEachIndexed { index, postTypeBean ->
-                str += "\n 第${index} 数据： ${stampToDate(postTypeBean.displayed_at!!)} \n  ${postTypeBean.toString()}   \n"
+                content += "\n 第${index} 数据： ${stampToDate(postTypeBean.displayed_at!!)} \n  ${postTypeBean.toString()}   \n"
                 LogUtil.log("第${index} 数据：${postTypeBean.toString()}  ")
             }
-            mVDB.tvShowContent.text = str
+            mVDB.tvShowContent.text = content
         }
 
         mVDB.btnYanzhengma.setOnClickListener {
@@ -66,8 +66,8 @@ class TextActivity : BaseKtActivity<ActivityTextBinding, HttpViewModel>() {
     }
 
     fun stampToDate(time: String): String {
-        val lt = time.toLong()
-        val date = Date(lt)
+        val millis = time.toLong()
+        val date = Date(millis)
         return simpleDateFormat.format(date)
     }
 
