@@ -49,7 +49,7 @@ class AppFlowsTest : AppTest() {
         RetrofitClient.mDefaultHeader.remove("Authorization")
         Robolectric.buildActivity(SplashActivity::class.java).setup()
             .newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://link.example/invite?pid=$master")))
-        settleUntil { AdPreferences.getInstance().getString2("pid") == master }
+        settleUntil { AdPreferences.getInstance().getString("pid") == master }
 
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.findViewById<View>(R.id.img_agreement).performClick()

@@ -94,23 +94,23 @@ class LoginViewModel : HttpViewModel() {
                 paramsForJson["appuuid"] = appUuid
 
                 // Every key is always sent. An absent or empty pid or cid becomes an empty string,
-                // and group_invite falls back to "0". The !! relies on the second getString2 read
+                // and group_invite falls back to "0". The !! relies on the second getString read
                 // returning the same value as the first.
-                if (AdPreferences.getInstance().getString2("pid").isNullOrEmpty()) {
+                if (AdPreferences.getInstance().getString("pid").isNullOrEmpty()) {
                     paramsForJson["pid"] = ""
                 } else {
-                    paramsForJson["pid"] = AdPreferences.getInstance().getString2("pid")!!
+                    paramsForJson["pid"] = AdPreferences.getInstance().getString("pid")!!
                 }
-                if (AdPreferences.getInstance().getString2("cid").isNullOrEmpty()) {
+                if (AdPreferences.getInstance().getString("cid").isNullOrEmpty()) {
                     paramsForJson["cid"] = ""
                 } else {
-                    paramsForJson["cid"] = AdPreferences.getInstance().getString2("cid")!!
+                    paramsForJson["cid"] = AdPreferences.getInstance().getString("cid")!!
                 }
-                if (AdPreferences.getInstance().getString2("group_invite").isNullOrEmpty()) {
+                if (AdPreferences.getInstance().getString("group_invite").isNullOrEmpty()) {
                     paramsForJson["group_invite"] = "0"
                 } else {
                     paramsForJson["group_invite"] =
-                        AdPreferences.getInstance().getString2("group_invite")!!
+                        AdPreferences.getInstance().getString("group_invite")!!
                 }
                 val service = RetrofitClient.create(
                     AdApiService::class.java

@@ -285,7 +285,7 @@ class RedPacketFragment : BaseMVVMFragment<FragmentRedPacketBinding, RedPacketVi
     }
 
      fun postGroupBind(){
-         val pid=AdPreferences.getInstance().getString2("pid")
+         val pid=AdPreferences.getInstance().getString("pid")
          if(pid.isNullOrEmpty()){
              LogUtil.debug("获取得到的pid == null")
              return

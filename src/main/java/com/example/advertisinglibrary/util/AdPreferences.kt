@@ -33,16 +33,16 @@ class AdPreferences private constructor() {
         result.addAll(AdPreferences.getInstance().getPostTypeList().list)
         val list = AdPreferences.getInstance().getPostTypeList().list
 
-        val arrayList2 = ArrayList<AdPostTypeBean>()
-        for (adPostTypeBean1 in list) {
+        val remaining = ArrayList<AdPostTypeBean>()
+        for (adPostTypeBean in list) {
             // Keeps only stored entries not found in AdPostConfig's adPostTypeBeans. Matching uses
             // equals on AdPostTypeBean.
-            if (!AdPostConfig.adPostTypeBeans.contains(adPostTypeBean1)) {
-                arrayList2.add(adPostTypeBean1)
+            if (!AdPostConfig.adPostTypeBeans.contains(adPostTypeBean)) {
+                remaining.add(adPostTypeBean)
             }
         }
         val adPostTypeListBean = getPostTypeList()
-        adPostTypeListBean.list = arrayList2
+        adPostTypeListBean.list = remaining
 
         editor.putString(
             AdPostConfig.adPostTypeBeanKey,
@@ -102,7 +102,7 @@ class AdPreferences private constructor() {
      */
     val adSettingBase: AdSettingBaseEntity
         get() {
-            val stringResult = getString2("AD_SETTING_ENTITY")
+            val stringResult = getString("AD_SETTING_ENTITY")
             return if (stringResult.isNullOrEmpty()) {
                 AdSettingBaseEntity()
             } else {
@@ -133,7 +133,7 @@ class AdPreferences private constructor() {
 
     //我的页面的一些数据
     fun getMyInformation(): MyInformationBean {
-        val myString = getString2("app_my_infomation")
+        val myString = getString("app_my_infomation")
         return if (myString.isNullOrEmpty()) {
             MyInformationBean()
         } else {
@@ -148,7 +148,7 @@ class AdPreferences private constructor() {
         get() {
             // With nothing stored, the default entity gets a fresh InvitesBean, so invites is set
             // on this path.
-            val entityString = getString2("APP_SETTING_ENTITY")
+            val entityString = getString("APP_SETTING_ENTITY")
             return if (entityString.isNullOrEmpty()) {
                 SettingEntity().apply {
                     invites = InvitesBean()
@@ -158,7 +158,7 @@ class AdPreferences private constructor() {
             }
         }
 
-    fun getString2(key: String?): String? {
+    fun getString(key: String?): String? {
         return prefs.getString(key, "")
     }
 
