@@ -19,12 +19,12 @@ object AdManager {
     fun reportEcpm(price: Int, position: String, displayAddress: String) {
         // A zero eCPM records nothing and adds no gold.
         if (price == 0) return
-        val rewardRate2 = getRewardRate2(position)
+        val rewardRate = getRewardRate(position)
         // The price is scaled by 1/100000. For example, 150000 gives a ratio of 1.5; with a reward
         // rate of 2 and an exchange rate of 10, the gold is 30.
         val ratio = price / 100000f
-        val goldNumber = rewardRate2 * ratio * AdPreferences.getInstance().settingEntity.exchange_rate
-        Logger.debug("广告类型：position == $position  ecpm = $price   getRewardRate(position) == ${getRewardRate2(position)} 添加金币：   goldNumber=${goldNumber}  展示内容 =${displayAddress}")
+        val goldNumber = rewardRate * ratio * AdPreferences.getInstance().settingEntity.exchange_rate
+        Logger.debug("广告类型：position == $position  ecpm = $price   getRewardRate(position) == ${getRewardRate(position)} 添加金币：   goldNumber=${goldNumber}  展示内容 =${displayAddress}")
         val settingBean: AdSettingListBean? = findSettingByPosition(position)
         if (settingBean != null) {
             // An entry is stored only when a setting exists for the position and that setting has
@@ -88,11 +88,11 @@ object AdManager {
      * Falls back to the default ratio when there is no entry for the position, or when reward_rate
      * is null or cannot be converted.
      */
-    fun getRewardRate2(position: String): Float {
+    fun getRewardRate(position: String): Float {
         return try {
-            val findAdTypeByPosition = findAdTypeByPosition(position)
-            if (findAdTypeByPosition != null) {
-                findAdTypeByPosition.reward_rate!!.toFloat()
+            val adType = findAdTypeByPosition(position)
+            if (adType != null) {
+                adType.reward_rate!!.toFloat()
             } else AdPostConfig.defaultRatio
         } catch (e: Exception) {
             AdPostConfig.defaultRatio
