@@ -20,7 +20,7 @@ abstract class BaseKtActivity<VDB:ViewDataBinding,VM:ViewModel> : BaseMVVMActivi
      override fun onStart() {
         super.onStart()
         if (Build.VERSION.SDK_INT>=11){
-            showFloatingView(rootBanding.imgKf)
+            showFloatingView(rootBinding.imgKf)
         }
      }
 
@@ -35,9 +35,9 @@ abstract class BaseKtActivity<VDB:ViewDataBinding,VM:ViewModel> : BaseMVVMActivi
             var mLayoutParamsY = AdPreferences.getInstance().getInt("kf_base_params_y",0).toFloat()
             //没有保存过位置时，放在屏幕右侧的默认位置
             if (mLayoutParamsX==0F){
-                val screenWidth4 = windowManager.defaultDisplay
+                val defaultDisplay = windowManager.defaultDisplay
                 val outSize = Point()
-                screenWidth4.getSize(outSize)
+                defaultDisplay.getSize(outSize)
                 // This is in raw pixels, not dp: on a 1080-px-wide display x becomes 900. The
                 // defaults are stored so DragTouchListener has a saved position to compare a tap
                 // against.

@@ -49,11 +49,6 @@ abstract class BaseMVVMActivity<out VDB : ViewDataBinding, out VM : ViewModel>(p
      * setContentView(View) puts the page layout inside its layoutBody.
      */
     val rootBinding by lazy { ViewRootBinding.inflate(LayoutInflater.from(this)) }
-    /**
-     * Returns the same instance as rootBinding.
-     */
-    val rootBanding: ViewRootBinding
-        get() = rootBinding
 
     var kfDialog: KFDialog? = null//客服弹窗
     var openResultDialog: OpenResultDialog? = null//结果弹窗

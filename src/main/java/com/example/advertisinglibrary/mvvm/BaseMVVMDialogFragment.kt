@@ -1,5 +1,6 @@
 package com.example.advertisinglibrary.mvvm
 
+import android.graphics.Color
 import android.graphics.Point
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -44,7 +45,7 @@ open class BaseMVVMDialogFragment<out VDB : ViewDataBinding>(
     override fun onStart() {
         super.onStart()
         // A transparent window background lets the layout's own background and shape show.
-        dialog?.window?.setBackgroundDrawable(ColorDrawable(0x00000000))
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

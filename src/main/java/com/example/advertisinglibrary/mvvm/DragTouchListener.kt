@@ -60,11 +60,11 @@ class DragTouchListener(private val view: View) : View.OnTouchListener {
                     mListenerInfo.isAccessible = true
                     // 通过mListenerInfo.get(view)获取View对象的mListenerInfo成员变量，在获取mListenerInfo内部的属性mOnClickListener
                     val listenerInfo = mListenerInfo[v]
-                    val getOnClickListener =
+                    val onClickListenerField =
                         listenerInfo.javaClass.getDeclaredField("mOnClickListener")
-                    getOnClickListener.isAccessible = true
+                    onClickListenerField.isAccessible = true
                     //通过该listenerInfo对象，获取mListenerInfo内部的属性mOnClickListener
-                    val listener = getOnClickListener[listenerInfo]
+                    val listener = onClickListenerField[listenerInfo]
                     //回调mOnClickListener的onClick方法，也就是点击时触发的操作
                     if (listener is View.OnClickListener) listener.onClick(v)
                 } catch (e: Exception) {
