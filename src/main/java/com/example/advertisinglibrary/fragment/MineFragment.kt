@@ -41,11 +41,11 @@ class MineFragment : BaseMVVMFragment<FragmentMineBinding, MineViewModel>(),
         }
     }
 
-    private var homeAdapter: MineAdapter? = null
+    private var mineAdapter: MineAdapter? = null
 
     private var mineItemBeans:ArrayList<MineItemBean>?=null
 
-    var txtDialog: MasterBackstageDialog? = null
+    var backstageDialog: MasterBackstageDialog? = null
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_mine
@@ -58,9 +58,9 @@ class MineFragment : BaseMVVMFragment<FragmentMineBinding, MineViewModel>(),
         mineItemBeans=ArrayList()
         //添加收支明细
         mineItemBeans?.add(MineItemBean.getInstance(1,R.drawable.icon_income,"收支明细"))
-        val verSion = AdConfig.getInstance
+        val adConfig = AdConfig.getInstance
         LogUtil.log("ENABLE_INVITE_FRIENDS == "+AdConfig.rewardLabel)
-        if (verSion.isRewardLabel()) {
+        if (adConfig.isRewardLabel()) {
             //添加邀请好友
             mineItemBeans?.add(
                 MineItemBean.getInstance(
@@ -70,7 +70,7 @@ class MineFragment : BaseMVVMFragment<FragmentMineBinding, MineViewModel>(),
                 )
             )
         }
-        if(verSion.isShareSwitch()){
+        if(adConfig.isShareSwitch()){
             //玩法教程
             mineItemBeans?.add(MineItemBean.getInstance(7,R.drawable.icon_regimental_recruitment,"玩法教程"))
         }
@@ -83,7 +83,7 @@ class MineFragment : BaseMVVMFragment<FragmentMineBinding, MineViewModel>(),
         mineItemBeans?.add(MineItemBean.getInstance(4, R.drawable.icon_privacy_policy, "隐私政策"))
         //我的设置
         mineItemBeans?.add(MineItemBean.getInstance(5, R.drawable.icon_setting, "我的设置"))
-        homeAdapter = MineAdapter(
+        mineAdapter = MineAdapter(
             requireActivity(), mineItemBeans!!,
             object : MineAdapter.MineItemClickListener{
                 override fun onItemClick(position: Int) {
@@ -128,7 +128,7 @@ class MineFragment : BaseMVVMFragment<FragmentMineBinding, MineViewModel>(),
                             // Closes any dialog that is still showing before the reference is
                             // replaced. Otherwise the old one would stay on screen with nothing
                             // holding it.
-                            if (txtDialog != null && txtDialog!!.isShowing) txtDialog!!.dismiss()
+                            if (backstageDialog != null && backstageDialog!!.isShowing) backstageDialog!!.dismiss()
                             // With no stored user data the tap does nothing.
                             val userLoginEntity = AdPreferences.getInstance().userData?:return
 
@@ -139,16 +139,16 @@ class MineFragment : BaseMVVMFragment<FragmentMineBinding, MineViewModel>(),
                             }
                             // The dialog text includes the user's phone and dip. A null field is
                             // shown as "null".
-                            txtDialog=MasterBackstageDialog(requireActivity(),"团长信息",
+                            backstageDialog=MasterBackstageDialog(requireActivity(),"团长信息",
                                 "账号："+userLoginEntity.user?.phone+" \n 密码："+userLoginEntity.user?.dip,
                                 "进入后端",MineBackstageClickListener(this@MineFragment))
-                            txtDialog?.show()
+                            backstageDialog?.show()
                         }
                     }
 
                 }
             })
-        mVDB.rvMine.adapter = homeAdapter
+        mVDB.rvMine.adapter = mineAdapter
 
         // Fires for the initial value set at the end of initView and for every later refresh. All
         // of those refreshes re-post the cached user object.

@@ -84,7 +84,7 @@ class RedPacketFragment : BaseMVVMFragment<FragmentRedPacketBinding, RedPacketVi
                             withContext(Dispatchers.IO) {
                                 // This runs two GeeTest steps in order. Only the second step's
                                 // token and time are passed on to the reward request.
-                                GeeTestUtil.fetchGeeToken(requireActivity()) { token1, time1 ->
+                                GeeTestUtil.fetchGeeToken(requireActivity()) { _, _ ->
                                     GeeTestUtil.submitReceipt(requireActivity()) { token, time ->
                                         lifecycleScope.launch {
                                             withContext(Dispatchers.Main) {
@@ -265,9 +265,9 @@ class RedPacketFragment : BaseMVVMFragment<FragmentRedPacketBinding, RedPacketVi
                 userInfo.user = result
                 AdPreferences.getInstance().saveUserData(userInfo)
             }
-            AdPreferences.getInstance().userData?.let { it1 ->
-                it1.user?.let { it2 ->
-                    mVDB.txtTopMoney.text= DisplayUtil.formatCount(it2.withdrawable_coins)
+            AdPreferences.getInstance().userData?.let { userData ->
+                userData.user?.let { user ->
+                    mVDB.txtTopMoney.text= DisplayUtil.formatCount(user.withdrawable_coins)
 
                 }
             }

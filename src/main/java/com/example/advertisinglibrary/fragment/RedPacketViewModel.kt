@@ -112,8 +112,8 @@ class RedPacketViewModel : HttpViewModel() {
 
         launchHttp(block = {
 
-            var map = TreeMap<String, Any>(Comparator { s4, s5 ->
-                s4.compareTo(s5)
+            var map = TreeMap<String, Any>(Comparator { s1, s2 ->
+                s1.compareTo(s2)
             })
             AdPostConfig.adPostTypeBeans = ArrayList()
             for (bean: AdPostTypeBean in AdPreferences.getInstance().getPostTypeList().list) {
@@ -128,13 +128,13 @@ class RedPacketViewModel : HttpViewModel() {
 
             map["signature"] = signature
             //加密
-            val create = RetrofitClient.create(
+            val apiService = RetrofitClient.create(
                 AdApiService::class.java
             )
             val encrypted = CryptoUtil.encrypt(map.jsonToString())
             val body = encrypted.jsonToString().toRequestBody("application/json;charset=UTF-8".toMediaTypeOrNull())
 
-            create.postAdRewards(body)
+            apiService.postAdRewards(body)
         }, onResult = {
             LogUtil.log("上传明细 请求成功：$it")
             postAdreWardsResult.value = it
@@ -149,8 +149,8 @@ class RedPacketViewModel : HttpViewModel() {
     fun postAdreWardsReceive() {
 
         launchHttp(block = {
-            val create = RetrofitClient.create(AdApiService::class.java)
-            create.receiveAdRewards()
+            val apiService = RetrofitClient.create(AdApiService::class.java)
+            apiService.receiveAdRewards()
         }, onResult = {
             LogUtil.log("用户领取红包奖励 请求成功：$it")
             postAdWardsReceiveResult.value = "红包已成功领取"
@@ -183,10 +183,10 @@ class RedPacketViewModel : HttpViewModel() {
             map["pid"] = pid
 
             //加密
-            val create = RetrofitClient.create(AdApiService::class.java)
+            val apiService = RetrofitClient.create(AdApiService::class.java)
             val encrypted = CryptoUtil.encrypt(map.jsonToString())
             val body = encrypted.jsonToString().toRequestBody("application/json;charset=UTF-8".toMediaTypeOrNull())
-            create.bindGroup(body)
+            apiService.bindGroup(body)
 
         }, onResult = {
             LogUtil.log("用户绑定 请求成功：$it")

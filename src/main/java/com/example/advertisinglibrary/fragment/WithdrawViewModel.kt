@@ -23,8 +23,8 @@ class WithdrawViewModel : HttpViewModel() {
             LogUtil.log("请求成功：$it")
             // Setting value directly requires this callback to run on the main thread.
             postHttpResult.value = it
-        }, { i, s ->
-            errorResult.value = ErrorEntity.getInstance(i, s)
+        }, { code, msg ->
+            errorResult.value = ErrorEntity.getInstance(code, msg)
         }, {})
     }
 }

@@ -64,7 +64,7 @@ class DailyBillingFragment : BaseMVVMFragment<FragmentDailyBillingBinding, Daily
         }
 
         //列表请求
-        mVM.postAppList()
+        mVM.postPopularizeBills()
     }
 
 

@@ -16,14 +16,14 @@ class DailyBillingViewModel : HttpViewModel() {
      * Loads popularize bills. Success goes to postHttpResult, and failure goes to errorResult as
      * an ErrorEntity built from the two error values.
      */
-    fun postAppList() {
+    fun postPopularizeBills() {
         launchHttp({
             RetrofitClient.create(AdApiService::class.java).getPopularizeBills()
         }, {
             // Setting value directly requires this callback to run on the main thread.
             postHttpResult.value = it
-        }, { i, s ->
-            errorResult.value = ErrorEntity.getInstance(i, s)
+        }, { code, msg ->
+            errorResult.value = ErrorEntity.getInstance(code, msg)
         }, {})
     }
 }

@@ -64,7 +64,7 @@ class InvitingNewFragment : BaseMVVMFragment<FragmentInvitingNewBinding, Invitin
         }
 
         //列表请求
-        mVM.postAppList()
+        mVM.postPopularizeInvites()
     }
 
 }

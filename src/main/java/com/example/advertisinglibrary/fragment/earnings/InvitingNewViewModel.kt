@@ -16,14 +16,14 @@ class InvitingNewViewModel : HttpViewModel() {
      * Loads the invite commissions (getPopularizeInvites). Failure goes to errorResult as an
      * ErrorEntity.
      */
-    fun postAppList() {
+    fun postPopularizeInvites() {
         launchHttp({
             RetrofitClient.create(AdApiService::class.java).getPopularizeInvites()
         }, {
             // Setting value directly requires this callback to run on the main thread.
             postHttpResult.value = it
-        }, { i, s ->
-            errorResult.value = ErrorEntity.getInstance(i, s)
+        }, { code, msg ->
+            errorResult.value = ErrorEntity.getInstance(code, msg)
         }, {})
     }
 }
