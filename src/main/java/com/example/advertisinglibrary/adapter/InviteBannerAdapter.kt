@@ -27,8 +27,8 @@ open class InviteBannerAdapter(
         var imgQR: ImageView = itemView.findViewById(R.id.img_qr)
         var ivTextBg: ImageView = itemView.findViewById(R.id.img_text_bg)
         var ivUserAvatar: ImageView = itemView.findViewById(R.id.iv_user_avatar)
-        var ivUserName: TextView = itemView.findViewById(R.id.tv_user_name)
-        var ivUserId: TextView = itemView.findViewById(R.id.tv_user_id)
+        var tvUserName: TextView = itemView.findViewById(R.id.tv_user_name)
+        var tvUserId: TextView = itemView.findViewById(R.id.tv_user_id)
         var conLayoutBg: ConstraintLayout = itemView.findViewById(R.id.con_layout_bg)
         var tvItemContent: TextView = itemView.findViewById(R.id.tv_item_content)
     }
@@ -49,9 +49,9 @@ open class InviteBannerAdapter(
             val userLogin = userData.user
             userLogin?.let {
                 Glide.with(activity).load(userLogin.avatar).into(holder.ivUserAvatar)
-                holder.ivUserName.text = userLogin.showName()
+                holder.tvUserName.text = userLogin.showName()
                 // The uuid is prefixed with a fixed label and full-width colon.
-                holder.ivUserId.text = "会员ID："+userLogin.uuid
+                holder.tvUserId.text = "会员ID："+userLogin.uuid
             }
         }
     }

@@ -25,7 +25,7 @@ import java.util.Collections
 class MediaCheckedAdapter(private val mData: ArrayList<String>) :
     RecyclerView.Adapter<MediaCheckedAdapter.ViewHolder>(), ItemTouchCallback {
 
-    private var DRAG = false
+    private var hasDragged = false
 
     private var mOnItemClickListener: OnItemActionListener? = null
 
@@ -53,7 +53,7 @@ class MediaCheckedAdapter(private val mData: ArrayList<String>) :
 
     override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
         if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
-            DRAG = true
+            hasDragged = true
         }
         // ItemTouchHelper passes null when the drag ends, so only a real pick-up vibrates and
         // shows the drag overlay.
@@ -66,7 +66,7 @@ class MediaCheckedAdapter(private val mData: ArrayList<String>) :
     override fun clearView(viewHolder: RecyclerView.ViewHolder?, recyclerView: RecyclerView) {
         // After a drag, rebinding all rows makes the labels match the new order before the
         // listener is told.
-        if (DRAG) {
+        if (hasDragged) {
             notifyDataSetChanged()
             if (mOnItemClickListener != null) {
                 mOnItemClickListener!!.onDragFinished()

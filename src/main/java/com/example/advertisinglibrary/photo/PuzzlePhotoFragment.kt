@@ -130,8 +130,8 @@ class PuzzlePhotoFragment :
     }
 
     fun setPhotoNumberText(count: Int) {
-        val redColor = ContextCompat.getColor(requireActivity(), R.color.black) // 自定义颜色
-        val foregroundColorSpan = ForegroundColorSpan(redColor)
+        val countColor = ContextCompat.getColor(requireActivity(), R.color.black) // 自定义颜色
+        val foregroundColorSpan = ForegroundColorSpan(countColor)
         val fullText = getString(R.string.item_picture_limit, count)
 
         // 查找冒号位置

@@ -59,7 +59,7 @@ class PuzzlePhotoItemFragment(val photoSpanCount: Int = 3): BaseMVVMPhotoFragmen
         //设置LayoutManager
         mVDB.recyclerView.layoutManager = GridLayoutManager(requireContext(), photoSpanCount)
         mVDB.recyclerView.addItemDecoration(PhotoItemDecoration())
-        mVDB.recyclerView.adapter = PhotoSelectAdapter2(mVM.photoList)
+        mVDB.recyclerView.adapter = PhotoSelectAdapter(mVM.photoList)
         mVDB.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
@@ -123,7 +123,7 @@ class PuzzlePhotoItemFragment(val photoSpanCount: Int = 3): BaseMVVMPhotoFragmen
                 || path.lowercase().endsWith(supportPicList[5]) || path.lowercase().endsWith(supportPicList[6]) || path.lowercase().endsWith(supportPicList[7])
     }
 
-    inner class PhotoSelectAdapter2(private var mPhotoList: ArrayList<Any>) :
+    inner class PhotoSelectAdapter(private var mPhotoList: ArrayList<Any>) :
         RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         /**

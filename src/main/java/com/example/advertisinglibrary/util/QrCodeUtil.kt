@@ -1,6 +1,7 @@
 package com.example.advertisinglibrary.util
 
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.graphics.Matrix
 import android.text.TextUtils
 import com.google.zxing.BarcodeFormat
@@ -80,9 +81,9 @@ object QrCodeUtil {
             }
 
             // 生成二维码图片
-            val bitmap2 = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
-            bitmap2.setPixels(pixels, 0, width, 0, 0, width, height)
-            bitmap = bitmap2
+            val qrBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+            qrBitmap.setPixels(pixels, 0, width, 0, 0, width, height)
+            bitmap = qrBitmap
 
         } catch (e: WriterException) {
             e.printStackTrace()
@@ -165,9 +166,9 @@ object QrCodeUtil {
                     } else if (bitMatrix.get(x, y)) {
                         // Opaque black; the next branch writes opaque white (0xFF000000 and
                         // 0xFFFFFFFF).
-                        pixels[y * size + x] = -0x1000000
+                        pixels[y * size + x] = Color.BLACK
                     } else {
-                        pixels[y * size + x] = -0x1
+                        pixels[y * size + x] = Color.WHITE
                     }
                 }
             }
