@@ -13,7 +13,7 @@ import com.example.advertisinglibrary.bean.IncomeExpenditureEntity
 /**
  * The list is held by reference; callers must call a notify method after changing it.
  */
-class CashRecordAdapter(val context: Activity, private val homeItemBeans: List<IncomeExpenditureEntity>) :
+class CashRecordAdapter(val context: Activity, private val records: List<IncomeExpenditureEntity>) :
     RecyclerView.Adapter<CashRecordAdapter.HomeViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HomeViewHolder {
@@ -22,11 +22,11 @@ class CashRecordAdapter(val context: Activity, private val homeItemBeans: List<I
     }
 
     override fun getItemCount(): Int {
-        return homeItemBeans.size
+        return records.size
     }
 
     override fun onBindViewHolder(holder: HomeViewHolder, position: Int) {
-        val item = homeItemBeans[position]
+        val item = records[position]
         try {
             // Every row shows this app's own label; if the lookup fails the title is left unset.
             val packageManager = context.packageManager

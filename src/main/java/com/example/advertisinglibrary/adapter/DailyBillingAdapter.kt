@@ -12,7 +12,7 @@ import com.example.advertisinglibrary.bean.PopularizeBillsEntity
 /**
  * Rows show the server's strings as they are, with no number formatting or unit added.
  */
-class DailyBillingAdapter(val activity: Activity, private val homeItemBeans: List<PopularizeBillsEntity.BillsBean>):
+class DailyBillingAdapter(val activity: Activity, private val bills: List<PopularizeBillsEntity.BillsBean>):
     RecyclerView.Adapter<DailyBillingAdapter.HomeViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HomeViewHolder {
@@ -21,11 +21,11 @@ class DailyBillingAdapter(val activity: Activity, private val homeItemBeans: Lis
     }
 
     override fun getItemCount(): Int {
-        return homeItemBeans.size
+        return bills.size
     }
 
     override fun onBindViewHolder(holder: HomeViewHolder, position: Int) {
-        val item = homeItemBeans[position]
+        val item = bills[position]
         // Every field is set on each bind, so a recycled holder never keeps a previous row's
         // values.
         holder.tvTime.text = item.date

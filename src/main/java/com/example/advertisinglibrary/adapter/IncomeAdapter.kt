@@ -13,15 +13,15 @@ import com.example.advertisinglibrary.bean.IncomeExpenditureEntity
 
 class IncomeAdapter(
     val context: Activity,
-    private val homeItemBeans: List<IncomeExpenditureEntity>
+    private val records: List<IncomeExpenditureEntity>
 ) : RecyclerView.Adapter<IncomeAdapter.HomeViewHolder>() {
 
     override fun getItemCount(): Int {
-        return homeItemBeans.size
+        return records.size
     }
 
     override fun onBindViewHolder(holder: HomeViewHolder, position: Int) {
-        val data = homeItemBeans[position]
+        val data = records[position]
         try {
             // Every row shows the host app's own label, whatever the entry is. If the lookup
             // throws, the title keeps whatever text the recycled holder last showed.

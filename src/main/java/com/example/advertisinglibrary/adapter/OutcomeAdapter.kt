@@ -10,17 +10,17 @@ import androidx.recyclerview.widget.RecyclerView
 import com.example.advertisinglibrary.R
 import com.example.advertisinglibrary.bean.IncomeExpenditureEntity
 
-class OutcomeAdapter(val context: Activity, private val homeItemBeans: List<IncomeExpenditureEntity>,) :
+class OutcomeAdapter(val context: Activity, private val records: List<IncomeExpenditureEntity>,) :
     RecyclerView.Adapter<OutcomeAdapter.HomeViewHolder>() {
     override fun getItemCount(): Int {
-        return homeItemBeans.size
+        return records.size
     }
 
     /**
      * Every row shows an outgoing amount and uses the app's own label as its title.
      */
     override fun onBindViewHolder(holder: HomeViewHolder, position: Int) {
-        val entity = homeItemBeans[position]
+        val entity = records[position]
 
         // If the app label lookup fails, the error is logged and the rest of the row is still
         // bound.

@@ -41,22 +41,22 @@ class WithDrawMoneyAdapter(
 
     @SuppressLint("SetTextI18n")
     override fun onBindViewHolder(holder: HomeViewHolder, position: Int) {
-        val homeBean = itemBeans[position]
-        holder.tvTitle.text = homeBean.value + "元"
+        val amount = itemBeans[position]
+        holder.tvTitle.text = amount.value + "元"
 
         // Both branches set visibility and text because recycled holders keep the previous row's
         // state; a null or empty label hides the badge.
-        if (homeBean.label.isNullOrEmpty()) {
+        if (amount.label.isNullOrEmpty()) {
             holder.tvLogo.visibility = View.GONE
             holder.tvLogo.text = ""
         } else {
             holder.tvLogo.visibility = View.VISIBLE
-            holder.tvLogo.text = homeBean.label
+            holder.tvLogo.text = amount.label
         }
 
         // Selected and unselected both set the background and both colors, so a recycled row never
         // keeps another row's selected style.
-        if (homeBean.isSelect) {
+        if (amount.isSelect) {
             holder.conLayoutItem.setBackgroundResource(R.drawable.bg_item_with_draw_true)
             holder.tv1.setTextColor(holder.tv1.context.getColor(R.color.white))
             holder.tvTitle.setTextColor(holder.tvTitle.context.getColor(R.color.white))
