@@ -42,7 +42,7 @@ import java.lang.reflect.ParameterizedType
 /**
  * Activity基类
  */
-abstract class BaseMVVMActivity<out VDB : ViewDataBinding, out VM : ViewModel>(private val _useBinding: Boolean = true) :
+abstract class BaseMVVMActivity<out VDB : ViewDataBinding, out VM : ViewModel>(private val useBinding: Boolean = true) :
     AppCompatActivity() {
     /**
      * Created on first use; onCreate installs this root as the window content, and every later
@@ -147,15 +147,15 @@ abstract class BaseMVVMActivity<out VDB : ViewDataBinding, out VM : ViewModel>(p
     }
     fun gotoCustomerService() {
         LogUtil.log("客服点击事件")
-        val _serviceUrl = AdPreferences.getInstance().settingEntity.service_url
+        val serviceUrl = AdPreferences.getInstance().settingEntity.service_url
         // A null or empty URL shows a toast and returns without opening anything.
-        if (_serviceUrl == null || _serviceUrl.isEmpty()) {
+        if (serviceUrl == null || serviceUrl.isEmpty()) {
             ToastUtil.show("数据获取失败，请稍后再试")
             return
         }
 
         try {
-            val uri = Uri.parse(_serviceUrl)
+            val uri = Uri.parse(serviceUrl)
             //使用Intent跳转
             val intent = Intent()
             intent.action = Intent.ACTION_VIEW
@@ -231,7 +231,7 @@ abstract class BaseMVVMActivity<out VDB : ViewDataBinding, out VM : ViewModel>(p
             // be drawn rather than just the visible part.
             WebView.enableSlowWholeDocumentDraw();
         }
-        if (_useBinding){
+        if (useBinding){
             mVDB = providerViewDataBinding()
             // Lets LiveData used in the layout update with this activity's lifecycle.
             mVDB.lifecycleOwner = this
@@ -242,7 +242,7 @@ abstract class BaseMVVMActivity<out VDB : ViewDataBinding, out VM : ViewModel>(p
             }
         }
         // mVM is created after the content and before initView, bindEvent and initData, so those
-        // three can use it. When _useBinding is false, mVDB is never set, and reading it throws.
+        // three can use it. When useBinding is false, mVDB is never set, and reading it throws.
         mVM = providerViewModel()
 
         //隐藏拓展页面
@@ -338,8 +338,8 @@ abstract class BaseMVVMActivity<out VDB : ViewDataBinding, out VM : ViewModel>(p
      */
     fun showKfDialog(){
 
-        val _serviceUrl = AdPreferences.getInstance().settingEntity.service_url
-        if (_serviceUrl == null || _serviceUrl.isEmpty()) {
+        val serviceUrl = AdPreferences.getInstance().settingEntity.service_url
+        if (serviceUrl == null || serviceUrl.isEmpty()) {
             ToastUtil.show("数据获取失败，请稍后再试")
             return
         }
@@ -350,15 +350,15 @@ abstract class BaseMVVMActivity<out VDB : ViewDataBinding, out VM : ViewModel>(p
             kfDialog?.dismiss()
         }
         //界面布局
-        val kfDialog = KFDialog(this, _serviceUrl, object : KFDialog.KFDialogCallback {
+        val kfDialog = KFDialog(this, serviceUrl, object : KFDialog.KFDialogCallback {
             //保存图片的点击事件
             override fun onSave(bitmap: Bitmap?) {
                 if (bitmap == null) {
                     ToastUtil.show("保存失败")
                 } else {
-                    val _fileName = "dhfj" //图片名称
-                    GalleryUtil.saveImageWithCallback(this@BaseMVVMActivity, bitmap, _fileName){ _isSuccess, _ ->
-                        if (_isSuccess) {
+                    val savePath = "dhfj" //图片名称
+                    GalleryUtil.saveImageWithCallback(this@BaseMVVMActivity, bitmap, savePath){ isSuccess, _ ->
+                        if (isSuccess) {
                             // The bitmap is recycled only after a successful save and must not be
                             // used afterwards.
                             bitmap.recycle()

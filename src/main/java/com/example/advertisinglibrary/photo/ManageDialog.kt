@@ -42,14 +42,14 @@ open class ManageDialog(val activity: Activity, private val message: String?) :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val v = View.inflate(activity, R.layout.dialog_puzzle_manage, null)
-        val mTxEmpty = v.findViewById<TextView>(R.id.tx_empty)
+        val contentView = View.inflate(activity, R.layout.dialog_puzzle_manage, null)
+        val mTxEmpty = contentView.findViewById<TextView>(R.id.tx_empty)
         // When message is null, tx_empty keeps the visibility set in the layout.
         if (message != null) {
             mTxEmpty.text = message
             mTxEmpty.visibility = View.VISIBLE
         }
-        setContentView(v)
+        setContentView(contentView)
         // Back press and outside taps cannot close it; only dismiss() or setVisible(false) can.
         setCancelable(false)
         val display = activity.windowManager.defaultDisplay
