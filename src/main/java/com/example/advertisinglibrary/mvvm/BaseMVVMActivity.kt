@@ -356,7 +356,7 @@ abstract class BaseMVVMActivity<out VDB : ViewDataBinding, out VM : ViewModel>(p
                 if (bitmap == null) {
                     ToastUtil.show("保存失败")
                 } else {
-                    val savePath = "dhfj" //图片名称
+                    val savePath = "dhfj"
                     GalleryUtil.saveImageWithCallback(this@BaseMVVMActivity, bitmap, savePath){ isSuccess, _ ->
                         if (isSuccess) {
                             // The bitmap is recycled only after a successful save and must not be
