@@ -94,30 +94,30 @@ public class OctopusInterstitial extends BaseAdModel {
         }
         // -1 means the request is allowed. Any other value is the wait in seconds quoted in the
         // message; for example, 30 gives "请30秒后再试".
-        int failureMsg = PositionLimiter.checkRequestLimit(activity, position, loadTime);
-        if(-1 != failureMsg){
-            Log.d(LogConfig.TAG, "___" + Process.myPid() + "___loadInterstitial_OctopusInteraction_超过请求次数，请"+failureMsg+"秒后再试");
+        int waitSeconds = PositionLimiter.checkRequestLimit(activity, position, loadTime);
+        if(-1 != waitSeconds){
+            Log.d(LogConfig.TAG, "___" + Process.myPid() + "___loadInterstitial_OctopusInteraction_超过请求次数，请"+waitSeconds+"秒后再试");
             errors.add(1);
             if (callback !=null){
                 callback.onFailure();
             }else{
-                request.getInterstitialListener().onFail("超过请求次数，请"+failureMsg+"秒后再试");
+                request.getInterstitialListener().onFail("超过请求次数，请"+waitSeconds+"秒后再试");
             }
-            reportEvent(loadTime, activity, adUseScene, position.getSdkType(), "7", "超过请求次数，请"+failureMsg+"秒后再试", requestId, request.getRule(), position.getLoadId());
+            reportEvent(loadTime, activity, adUseScene, position.getSdkType(), "7", "超过请求次数，请"+waitSeconds+"秒后再试", requestId, request.getRule(), position.getLoadId());
             return;
         }
         Map<String,Object> extraMap = new HashMap<>();
         // Same convention as the request limit: -1 passes, otherwise seconds to wait.
-        failureMsg = PositionLimiter.checkShowLimit(activity, position, loadTime, extraMap);
-        if(-1 != failureMsg){
-            Log.d(LogConfig.TAG, "___" + Process.myPid() + "___loadInterstitial_OctopusInteraction_超过展现次数，请"+failureMsg+"秒后再试");
+        waitSeconds = PositionLimiter.checkShowLimit(activity, position, loadTime, extraMap);
+        if(-1 != waitSeconds){
+            Log.d(LogConfig.TAG, "___" + Process.myPid() + "___loadInterstitial_OctopusInteraction_超过展现次数，请"+waitSeconds+"秒后再试");
             errors.add(1);
             if (callback !=null){
                 callback.onFailure();
             }else{
-                request.getInterstitialListener().onFail("超过展现次数，请"+failureMsg+"秒后再试");
+                request.getInterstitialListener().onFail("超过展现次数，请"+waitSeconds+"秒后再试");
             }
-            reportEvent(loadTime, activity, adUseScene, position.getSdkType(), "7", "超过展现次数，请"+failureMsg+"秒后再试", requestId, request.getRule(), position.getLoadId());
+            reportEvent(loadTime, activity, adUseScene, position.getSdkType(), "7", "超过展现次数，请"+waitSeconds+"秒后再试", requestId, request.getRule(), position.getLoadId());
             return;
         }
         request.getInterstitialListener().onRequest(position.getSdkType(), requestId);
@@ -229,23 +229,23 @@ public class OctopusInterstitial extends BaseAdModel {
             reportEvent(loadTime, activity, adUseScene, position.getSdkType(), "7", "请求失败，未初始化", requestId, request.getRule(), position.getLoadId());
             return;
         }
-        int failureMsg = PositionLimiter.checkRequestLimit(activity, position, loadTime);
-        if(-1 != failureMsg){
-            Log.d(LogConfig.TAG, "___" + Process.myPid() + "___loadInterstitial_OctopusInteraction_超过请求次数，请"+failureMsg+"秒后再试");
-            new StringBuilder().append("超过请求次数，请").append(failureMsg).append("秒后再试");
+        int waitSeconds = PositionLimiter.checkRequestLimit(activity, position, loadTime);
+        if(-1 != waitSeconds){
+            Log.d(LogConfig.TAG, "___" + Process.myPid() + "___loadInterstitial_OctopusInteraction_超过请求次数，请"+waitSeconds+"秒后再试");
+            new StringBuilder().append("超过请求次数，请").append(waitSeconds).append("秒后再试");
             loadState = -1;
             AdFailureHandler.onLoadFailed(request);
-            reportEvent(loadTime, activity, adUseScene, position.getSdkType(), "7", "超过请求次数，请"+failureMsg+"秒后再试", requestId, request.getRule(), position.getLoadId());
+            reportEvent(loadTime, activity, adUseScene, position.getSdkType(), "7", "超过请求次数，请"+waitSeconds+"秒后再试", requestId, request.getRule(), position.getLoadId());
             return;
         }
         Map<String,Object> extraMap = new HashMap<>();
-        failureMsg = PositionLimiter.checkShowLimit(activity, position, loadTime, extraMap);
-        if(-1 != failureMsg){
-            Log.d(LogConfig.TAG, "___" + Process.myPid() + "___loadInterstitial_OctopusInteraction_超过展现次数，请"+failureMsg+"秒后再试");
-            new StringBuilder().append("超过展现次数，请").append(failureMsg).append("秒后再试");
+        waitSeconds = PositionLimiter.checkShowLimit(activity, position, loadTime, extraMap);
+        if(-1 != waitSeconds){
+            Log.d(LogConfig.TAG, "___" + Process.myPid() + "___loadInterstitial_OctopusInteraction_超过展现次数，请"+waitSeconds+"秒后再试");
+            new StringBuilder().append("超过展现次数，请").append(waitSeconds).append("秒后再试");
             loadState = -1;
             AdFailureHandler.onLoadFailed(request);
-            reportEvent(loadTime, activity, adUseScene, position.getSdkType(), "7", "超过展现次数，请"+failureMsg+"秒后再试", requestId, request.getRule(), position.getLoadId());
+            reportEvent(loadTime, activity, adUseScene, position.getSdkType(), "7", "超过展现次数，请"+waitSeconds+"秒后再试", requestId, request.getRule(), position.getLoadId());
             return;
         }
 

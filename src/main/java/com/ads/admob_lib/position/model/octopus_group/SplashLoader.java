@@ -112,23 +112,23 @@ public class SplashLoader extends BaseAdLoader {
         }
         // Any value other than -1 means the request limit was hit. The checks run in the order
         // init, request limit, show limit, and each failure sends a type 7 report.
-        int waitTimeMillis = PositionLimiter.checkRequestLimit(activity, position, requestTime);
-        if(-1!=waitTimeMillis){
-            Log.d(AdConstants.TAG, "___" + Process.myPid() + "___"+tagFuncName+"_"+tagSdkName+"_超过请求次数，请" + waitTimeMillis + "秒后再试");
-            new StringBuilder().append("超过请求次数，请").append(waitTimeMillis).append("秒后再试");
+        int waitSeconds = PositionLimiter.checkRequestLimit(activity, position, requestTime);
+        if(-1!=waitSeconds){
+            Log.d(AdConstants.TAG, "___" + Process.myPid() + "___"+tagFuncName+"_"+tagSdkName+"_超过请求次数，请" + waitSeconds + "秒后再试");
+            new StringBuilder().append("超过请求次数，请").append(waitSeconds).append("秒后再试");
             loadState=-1;
             AdFailureHandler.handleFailure(request);
-            sendReport(requestTime,activity, scenes,position.getSdkKey(),"7", "超过请求次数，请" + waitTimeMillis + "秒后再试", reqTokenId, request.getBiddingReport(),position.getLoadId());
+            sendReport(requestTime,activity, scenes,position.getSdkKey(),"7", "超过请求次数，请" + waitSeconds + "秒后再试", reqTokenId, request.getBiddingReport(),position.getLoadId());
             return;
         }
         HashMap<String,Object> pMParams=new HashMap();
-        waitTimeMillis = PositionLimiter.checkShowLimit(activity, position, requestTime, pMParams);
-        if(-1!=waitTimeMillis){
-            Log.d(AdConstants.TAG, "___" + Process.myPid() + "___"+tagFuncName+"_"+tagSdkName+"_超过展现次数，请" + waitTimeMillis + "秒后再试");
-            new StringBuilder().append("超过展现次数，请").append(waitTimeMillis).append("秒后再试");
+        waitSeconds = PositionLimiter.checkShowLimit(activity, position, requestTime, pMParams);
+        if(-1!=waitSeconds){
+            Log.d(AdConstants.TAG, "___" + Process.myPid() + "___"+tagFuncName+"_"+tagSdkName+"_超过展现次数，请" + waitSeconds + "秒后再试");
+            new StringBuilder().append("超过展现次数，请").append(waitSeconds).append("秒后再试");
             loadState=-1;
             AdFailureHandler.handleFailure(request);
-            sendReport(requestTime,activity, scenes,position.getSdkKey(),"7", "超过展现次数，请" + waitTimeMillis + "秒后再试", reqTokenId, request.getBiddingReport(),position.getLoadId());
+            sendReport(requestTime,activity, scenes,position.getSdkKey(),"7", "超过展现次数，请" + waitSeconds + "秒后再试", reqTokenId, request.getBiddingReport(),position.getLoadId());
             return;
         }
         request.getViewContainers();
@@ -229,29 +229,29 @@ public class SplashLoader extends BaseAdLoader {
             sendReport(requestTime,activity, scenes,position.getSdkKey(),"7", "请求失败，未初始化", reqTokenId, request.getBiddingReport(),position.getLoadId());
             return;
         }
-        int waitTimeMillis = PositionLimiter.checkRequestLimit(activity, position, requestTime);
-        if(-1!=waitTimeMillis){
-            Log.d(AdConstants.TAG, "___" + Process.myPid() + "___"+tagFuncName+"_"+tagSdkName+"_超过请求次数，请" + waitTimeMillis + "秒后再试");
+        int waitSeconds = PositionLimiter.checkRequestLimit(activity, position, requestTime);
+        if(-1!=waitSeconds){
+            Log.d(AdConstants.TAG, "___" + Process.myPid() + "___"+tagFuncName+"_"+tagSdkName+"_超过请求次数，请" + waitSeconds + "秒后再试");
             firstLoadErrors.add(1);
             if(callback!=null){
                 callback.onFailed();
             }else{
-                request.getSplashListener().onFail("超过请求次数，请" + waitTimeMillis + "秒后再试");
+                request.getSplashListener().onFail("超过请求次数，请" + waitSeconds + "秒后再试");
             }
-            sendReport(requestTime,activity, scenes,position.getSdkKey(),"7", "超过请求次数，请" + waitTimeMillis + "秒后再试", reqTokenId, request.getBiddingReport(),position.getLoadId());
+            sendReport(requestTime,activity, scenes,position.getSdkKey(),"7", "超过请求次数，请" + waitSeconds + "秒后再试", reqTokenId, request.getBiddingReport(),position.getLoadId());
             return;
         }
         HashMap<String,Object> pMParams=new HashMap();
-        waitTimeMillis = PositionLimiter.checkShowLimit(activity, position, requestTime, pMParams);
-        if(-1!=waitTimeMillis){
-            Log.d(AdConstants.TAG, "___" + Process.myPid() + "___"+tagFuncName+"_"+tagSdkName+"_超过展现次数，请" + waitTimeMillis + "秒后再试");
+        waitSeconds = PositionLimiter.checkShowLimit(activity, position, requestTime, pMParams);
+        if(-1!=waitSeconds){
+            Log.d(AdConstants.TAG, "___" + Process.myPid() + "___"+tagFuncName+"_"+tagSdkName+"_超过展现次数，请" + waitSeconds + "秒后再试");
             firstLoadErrors.add(1);
             if(callback!=null){
                 callback.onFailed();
             }else{
-                request.getSplashListener().onFail("超过展现次数，请" + waitTimeMillis + "秒后再试");
+                request.getSplashListener().onFail("超过展现次数，请" + waitSeconds + "秒后再试");
             }
-            sendReport(requestTime,activity, scenes,position.getSdkKey(),"7", "超过展现次数，请" + waitTimeMillis + "秒后再试", reqTokenId, request.getBiddingReport(),position.getLoadId());
+            sendReport(requestTime,activity, scenes,position.getSdkKey(),"7", "超过展现次数，请" + waitSeconds + "秒后再试", reqTokenId, request.getBiddingReport(),position.getLoadId());
             return;
         }
         request.getViewContainers();
