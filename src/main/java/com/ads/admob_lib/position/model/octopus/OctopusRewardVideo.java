@@ -242,7 +242,6 @@ public class OctopusRewardVideo extends BaseAdModel implements RewardAd {
         int waitSeconds = PositionLimiter.checkRequestLimit(activity, position, loadTime);
         if(-1 != waitSeconds){
             Log.d(LogConfig.TAG, "___" + Process.myPid() + "___loadRewardVideo_OctopusRewardVideo_超过请求次数，请"+waitSeconds+"秒后再试");
-            new StringBuilder().append("超过请求次数，请").append(waitSeconds).append("秒后再试");
             loadState = -1;
             AdFailureHandler.onLoadFailed(request);
             reportEvent(loadTime, activity, adUseScene, position.getSdkType(), "7", "超过请求次数，请"+waitSeconds+"秒后再试", requestId, request.getRule(), position.getLoadId());
@@ -252,7 +251,6 @@ public class OctopusRewardVideo extends BaseAdModel implements RewardAd {
         waitSeconds = PositionLimiter.checkShowLimit(activity, position, loadTime, extraMap);
         if(-1 != waitSeconds){
             Log.d(LogConfig.TAG, "___" + Process.myPid() + "___loadRewardVideo_OctopusRewardVideo_超过展现次数，请"+waitSeconds+"秒后再试");
-            new StringBuilder().append("超过展现次数，请").append(waitSeconds).append("秒后再试");
             loadState = -1;
             AdFailureHandler.onLoadFailed(request);
             reportEvent(loadTime, activity, adUseScene, position.getSdkType(), "7", "超过展现次数，请"+waitSeconds+"秒后再试", requestId, request.getRule(), position.getLoadId());

@@ -114,7 +114,6 @@ public class RewardVideoLoader extends BaseAdLoader implements RewardVideoAdapte
         int waitSeconds = PositionLimiter.checkRequestLimit(activity, position, requestTime);
         if(-1!=waitSeconds){
             Log.d(AdConstants.TAG, "___" + Process.myPid() + "___"+tagFuncName+"_"+tagSdkName+"_超过请求次数，请" + waitSeconds + "秒后再试");
-            new StringBuilder().append("超过请求次数，请").append(waitSeconds).append("秒后再试");
             loadState=-1;
             AdFailureHandler.handleFailure(request);
             sendReport(requestTime,activity, scenes,position.getSdkKey(),"7", "超过请求次数，请" + waitSeconds + "秒后再试", reqTokenId, request.getBiddingReport(),position.getLoadId());
@@ -124,7 +123,6 @@ public class RewardVideoLoader extends BaseAdLoader implements RewardVideoAdapte
         waitSeconds = PositionLimiter.checkShowLimit(activity, position, requestTime, pMParams);
         if(-1!=waitSeconds){
             Log.d(AdConstants.TAG, "___" + Process.myPid() + "___"+tagFuncName+"_"+tagSdkName+"_超过展现次数，请" + waitSeconds + "秒后再试");
-            new StringBuilder().append("超过展现次数，请").append(waitSeconds).append("秒后再试");
             loadState=-1;
             AdFailureHandler.handleFailure(request);
             sendReport(requestTime,activity, scenes,position.getSdkKey(),"7", "超过展现次数，请" + waitSeconds + "秒后再试", reqTokenId, request.getBiddingReport(),position.getLoadId());

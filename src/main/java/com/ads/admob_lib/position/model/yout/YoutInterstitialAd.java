@@ -95,7 +95,6 @@ public class YoutInterstitialAd extends BiddingAd {
         // wait, e.g. 30 gives "请30秒后再试".
         if (-1 != requestRestrict) {
             Log.d(AdConstants.TAG, "___" + Process.myPid() + "___loadInterstitial_YouTInteraction_超过请求次数，请" + requestRestrict + "秒后再试");
-            new StringBuilder().append("超过请求次数，请").append(requestRestrict).append("秒后再试");
             status = -1;
             AdFailureHandler.handleFailure(adRequest);
             report(requestTime, activity, actionCode, adPosition.getSdkType(), "7", "超过请求次数，请" + requestRestrict + "秒后再试", requestId, adRequest.getSource(), adPosition.getPosId());
@@ -107,7 +106,6 @@ public class YoutInterstitialAd extends BiddingAd {
         int showRestrict = PositionLimiter.checkShowLimit(activity, adPosition, requestTime, configs);
         if (-1 != showRestrict) {
             Log.d(AdConstants.TAG, "___" + Process.myPid() + "___loadInterstitial_YouTInteraction_超过展现次数，请" + showRestrict + "秒后再试");
-            new StringBuilder().append("超过展现次数，请").append(showRestrict).append("秒后再试");
             status = -1;
             AdFailureHandler.handleFailure(adRequest);
             report(requestTime, activity, actionCode, adPosition.getSdkType(), "7", "超过展现次数，请" + showRestrict + "秒后再试", requestId, adRequest.getSource(), adPosition.getPosId());

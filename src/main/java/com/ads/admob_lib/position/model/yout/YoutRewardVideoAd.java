@@ -96,7 +96,6 @@ public class YoutRewardVideoAd extends BiddingAd implements RewardAd {
         // go into the message, e.g. 45 gives "请45秒后再试".
         if (-1 != requestRestrict) {
             Log.d(AdConstants.TAG, "___" + Process.myPid() + "___loadRewardVideo_YouTRewardVideo_超过请求次数，请" + requestRestrict + "秒后再试");
-            new StringBuilder().append("超过请求次数，请").append(requestRestrict).append("秒后再试");
             status = -1;
             AdFailureHandler.handleFailure(adRequest);
             report(requestTime, activity, actionCode, adPosition.getSdkType(), "7", "超过请求次数，请" + requestRestrict + "秒后再试", requestId, adRequest.getSource(), adPosition.getPosId());
@@ -108,7 +107,6 @@ public class YoutRewardVideoAd extends BiddingAd implements RewardAd {
         int showRestrict = PositionLimiter.checkShowLimit(activity, adPosition, requestTime, configs);
         if (-1 != showRestrict) {
             Log.d(AdConstants.TAG, "___" + Process.myPid() + "___loadRewardVideo_YouTRewardVideo_超过展现次数，请" + showRestrict + "秒后再试");
-            new StringBuilder().append("超过展现次数，请").append(showRestrict).append("秒后再试");
             status = -1;
             AdFailureHandler.handleFailure(adRequest);
             report(requestTime, activity, actionCode, adPosition.getSdkType(), "7", "超过展现次数，请" + showRestrict + "秒后再试", requestId, adRequest.getSource(), adPosition.getPosId());
