@@ -246,13 +246,13 @@ object AdManager {
     fun loadInteractionAd(
         activity: Activity,
         width: Int,
-        interactionLoadLister: TbManager.j
+        interactionLoadListener: TbManager.j
     ) {
         //广告总开关判断
         if (!canShowAd(AdPostConfig.interruptType)) {
             // The failure message is empty. No load event is tracked here; loadLockScreenAd tracks
             // it for lock-screen use.
-            interactionLoadLister.onFail("")
+            interactionLoadListener.onFail("")
             return
         }
 
@@ -263,7 +263,7 @@ object AdManager {
 
         TbManager.d(
             adRequestBean, activity,
-            interactionLoadLister
+            interactionLoadListener
         )
     }
 
@@ -297,10 +297,10 @@ object AdManager {
     /**
      * 获取开屏广告
      */
-    fun loadSplashAd(activity: Activity, viewGroup: ViewGroup, splashLoadLister: TbManager.m) {
+    fun loadSplashAd(activity: Activity, viewGroup: ViewGroup, splashLoadListener: TbManager.m) {
         //广告总开关判断
         if (!canShowAd(AdPostConfig.openSceneType)) {
-            splashLoadLister.onFail("广告加载失败")
+            splashLoadListener.onFail("广告加载失败")
             return
         }
 
@@ -314,7 +314,7 @@ object AdManager {
         TbManager.f(
             adRequestBean,
             activity,
-            splashLoadLister
+            splashLoadListener
         )
     }
 

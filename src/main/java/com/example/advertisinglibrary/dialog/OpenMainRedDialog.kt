@@ -88,7 +88,7 @@ class OpenMainRedDialog(val dialogContext: Activity, private val click: MainRedC
                     adContainer
                 )
             }
-            override fun onFail(erroInfo: String?) {
+            override fun onFail(errorInfo: String?) {
                 BurialPointTracker.trackFeedAd("fail")
             }
 
@@ -123,16 +123,15 @@ class OpenMainRedDialog(val dialogContext: Activity, private val click: MainRedC
         val layout1 = findViewById<ConstraintLayout>(R.id.con_layout1)
 
         val maxCount = UserInfoManager.getInstance().getAppInfo().max_redpack_amount
-        val adPostConfig = AdPostConfig
         // 金币数不超过红包上限
-        if (adPostConfig.count > maxCount) {
+        if (AdPostConfig.count > maxCount) {
             // This writes back into the shared AdPostConfig.count, so the cap lasts beyond this
             // dialog. E.g. a limit of 500 and a count of 800 leave count at 500.
-            adPostConfig.count = maxCount
+            AdPostConfig.count = maxCount
         }
 
         // 根据红包上限和金币数切换领取控件
-        if (maxCount > 200 && adPostConfig.count < 2000) {
+        if (maxCount > 200 && AdPostConfig.count < 2000) {
             layout1?.visibility = View.VISIBLE
             immediateText?.visibility = View.GONE
             tipsText?.visibility = View.GONE
@@ -141,8 +140,8 @@ class OpenMainRedDialog(val dialogContext: Activity, private val click: MainRedC
             immediateText?.visibility = View.VISIBLE
             tipsText?.visibility = View.VISIBLE
         }
-        LogUtil.log("当前金币数量：${adPostConfig.count}   maxRedpackAmount == $maxCount")
-        moneyText?.text = "${adPostConfig.count}"
+        LogUtil.log("当前金币数量：${AdPostConfig.count}   maxRedpackAmount == $maxCount")
+        moneyText?.text = "${AdPostConfig.count}"
     }
 
     override fun onClick(view: View) {

@@ -82,7 +82,7 @@ class OpenRedPacketDialog(val dialogContext: Activity, val bean: ReadPacketMessa
                     adContainer
                 )
             }
-            override fun onFail(erroInfo: String?) {
+            override fun onFail(errorInfo: String?) {
                 BurialPointTracker.trackFeedAd("fail")
             }
 
@@ -108,22 +108,21 @@ class OpenRedPacketDialog(val dialogContext: Activity, val bean: ReadPacketMessa
             moneyText = findViewById(R.id.tv_money)
         }
         val maxCount = UserInfoManager.getInstance().getAppInfo().max_redpack_amount
-        val adPostConfig = AdPostConfig
         // 金币数不超过红包上限
-        if (adPostConfig.count > maxCount) {
+        if (AdPostConfig.count > maxCount) {
             // Writes the cap back into the shared AdPostConfig.count.
-            adPostConfig.count = maxCount
+            AdPostConfig.count = maxCount
         }
-        LogUtil.log("当前金币数量：${adPostConfig.count}   maxRedpackAmount == $maxCount")
+        LogUtil.log("当前金币数量：${AdPostConfig.count}   maxRedpackAmount == $maxCount")
         // Digits get 35 dp and the suffix 15 dp. E.g. a count of 1280 gives "1280金币", with 35 dp
         // over 0 to 4 and 15 dp over 4 to 6.
-        val spanText = SpannableString("${adPostConfig.count}金币")
+        val spanText = SpannableString("${AdPostConfig.count}金币")
         spanText.setSpan(
             AbsoluteSizeSpan(35, true), 0,
-            "${adPostConfig.count}".length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE
+            "${AdPostConfig.count}".length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
         spanText.setSpan(
-            AbsoluteSizeSpan(15, true), "${adPostConfig.count}".length,
+            AbsoluteSizeSpan(15, true), "${AdPostConfig.count}".length,
             spanText.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE
         )
         moneyText?.text = spanText

@@ -48,7 +48,7 @@ class OpenResultDialog(val dialogContext: Activity) : Dialog(dialogContext), Vie
                     adContainer
                 )
             }
-            override fun onFail(erroInfo: String?) {
+            override fun onFail(errorInfo: String?) {
                 BurialPointTracker.trackFeedAd("fail")
             }
 

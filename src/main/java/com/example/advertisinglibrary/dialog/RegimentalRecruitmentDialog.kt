@@ -76,7 +76,7 @@ class RegimentalRecruitmentDialog(val dialogContext: Activity, val content: Stri
                     adContainer
                 )
             }
-            override fun onFail(erroInfo: String?) {}
+            override fun onFail(errorInfo: String?) {}
 
             override fun a(adBean: a?) {
                 // eCPM is reported only for a non-null bean.
