@@ -308,13 +308,13 @@ public class OctopusInterstitial extends BaseAdModel {
     /**
      * 上报事件
      */
-    public final void reportEvent(Date loadTime, Activity activity, String adUserScene, int type, String eventType, String eventTypeMsg, String requestId, String rule, String loadId) {
+    public final void reportEvent(Date loadTime, Activity activity, String adUseScene, int type, String eventType, String eventTypeMsg, String requestId, String rule, String loadId) {
         // Elapsed milliseconds since loadTime; loadTime must be non-null. For example, event "7"
         // reported 350 ms after loadTime gives "7_350".
         String eventMsg = eventType + "_" + (new Date().getTime() - loadTime.getTime());
         AdReport adReport = new AdReport();
         adReport.setActivity(activity);
-        adReport.setAdUseScene(adUserScene);
+        adReport.setAdUseScene(adUseScene);
         adReport.setType(type);
         adReport.setEventType(eventType);
         adReport.setEventTypeMsg(eventTypeMsg);

@@ -328,13 +328,13 @@ public class OctopusRewardVideo extends BaseAdModel implements RewardAd {
     /**
      * 上报事件
      */
-    public final void reportEvent(Date loadTime, Activity activity, String adUserScene, int sdkType, String eventType, String eventTypeMsg, String requestId, String rule, String loadId) {
+    public final void reportEvent(Date loadTime, Activity activity, String adUseScene, int sdkType, String eventType, String eventTypeMsg, String requestId, String rule, String loadId) {
         // Elapsed milliseconds since loadTime; loadTime must be non-null. For example, event "7"
         // sent 1200 ms after loadTime gives "7_1200".
         String eventMsg = eventType + "_" + (new Date().getTime() - loadTime.getTime());
         AdReport adReport = new AdReport();
         adReport.setActivity(activity);
-        adReport.setAdUseScene(adUserScene);
+        adReport.setAdUseScene(adUseScene);
         adReport.setType(sdkType);
         adReport.setEventType(eventType);
         adReport.setEventTypeMsg(eventTypeMsg);
