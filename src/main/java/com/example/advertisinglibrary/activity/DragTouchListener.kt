@@ -17,8 +17,6 @@ internal class DragTouchListener(private val view: View) : View.OnTouchListener 
     override fun onTouch(v: View, event: MotionEvent): Boolean {
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
-                val touchStartX = event.rawX
-                val touchStartY = event.rawY
                 // The offset between the finger and the view's corner keeps the view from jumping
                 // to the finger.
                 offsetX = event.rawX - view.x
@@ -39,14 +37,14 @@ internal class DragTouchListener(private val view: View) : View.OnTouchListener 
                     //点击事件
                     try {
                         //参考 Button的OnClickListener监听方式手动实现
-                        val lisenerInfoField: Field =
+                        val listenerInfoField: Field =
                             View::class.java.getDeclaredField("mListenerInfo")
-                        lisenerInfoField.setAccessible(true)
-                        val lisenerInfo: Any = lisenerInfoField.get(v)
+                        listenerInfoField.setAccessible(true)
+                        val listenerInfo: Any = listenerInfoField.get(v)
                         val mOnClickListenerField: Field =
-                            lisenerInfo.javaClass.getDeclaredField("mOnClickListener")
+                            listenerInfo.javaClass.getDeclaredField("mOnClickListener")
                         mOnClickListenerField.setAccessible(true)
-                        var mOnClickListener: Any = mOnClickListenerField.get(lisenerInfo)
+                        var mOnClickListener: Any = mOnClickListenerField.get(listenerInfo)
                         if (mOnClickListener is View.OnClickListener) {
                             mOnClickListener.onClick(v)
                         }
