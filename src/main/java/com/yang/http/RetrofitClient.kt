@@ -75,8 +75,8 @@ object RetrofitClient {
         // The key is the class name, the host and the interceptors, so a call for the same interface
         // with another host or other interceptors builds a service of its own.
         val cacheKey = listOf(cls.name, host) + interceptors
-        var retrofit = serviceCache[cacheKey]
-        if (retrofit == null) {
+        var service = serviceCache[cacheKey]
+        if (service == null) {
             val builder = OkHttpClient.Builder()
             // Only the connect timeout is set, at 20 seconds.
             builder.connectTimeout(timeoutSeconds.toLong(), TimeUnit.SECONDS)
@@ -107,10 +107,10 @@ object RetrofitClient {
                 retrofitBuild.addCallAdapterFactory(callAdapterFactory as CallAdapter.Factory)
             }
 
-            retrofit = retrofitBuild.build().create(cls)
-            serviceCache.put(cacheKey, retrofit)
+            service = retrofitBuild.build().create(cls)
+            serviceCache.put(cacheKey, service)
         }
-        return retrofit as T
+        return service as T
     }
 
     /**
