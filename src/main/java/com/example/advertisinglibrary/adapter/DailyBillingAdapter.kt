@@ -13,18 +13,18 @@ import com.example.advertisinglibrary.bean.PopularizeBillsEntity
  * Rows show the server's strings as they are, with no number formatting or unit added.
  */
 class DailyBillingAdapter(val activity: Activity, private val bills: List<PopularizeBillsEntity.BillsBean>):
-    RecyclerView.Adapter<DailyBillingAdapter.HomeViewHolder>() {
+    RecyclerView.Adapter<DailyBillingAdapter.ViewHolder>() {
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HomeViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.rv_item_daily_billing, parent, false)
-        return HomeViewHolder(view)
+        return ViewHolder(view)
     }
 
     override fun getItemCount(): Int {
         return bills.size
     }
 
-    override fun onBindViewHolder(holder: HomeViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = bills[position]
         // Every field is set on each bind, so a recycled holder never keeps a previous row's
         // values.
@@ -36,7 +36,7 @@ class DailyBillingAdapter(val activity: Activity, private val bills: List<Popula
         holder.tvSubsidy.text = item.activity_awards
     }
 
-    class HomeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         var tvTime: TextView = itemView.findViewById(R.id.tv_time)
         var tvIncentive: TextView = itemView.findViewById(R.id.tv_incentive)
         var tvInviteNew: TextView = itemView.findViewById(R.id.tv_invite_new)

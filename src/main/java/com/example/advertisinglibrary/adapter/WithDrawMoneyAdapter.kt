@@ -20,19 +20,19 @@ class WithDrawMoneyAdapter(
     private val itemBeans: List<WithdrawalsEntity>,
     val itemClick: ItemClickListener
 ) :
-    RecyclerView.Adapter<WithDrawMoneyAdapter.HomeViewHolder>() {
+    RecyclerView.Adapter<WithDrawMoneyAdapter.ViewHolder>() {
 
-    class HomeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         var conLayoutItem: ConstraintLayout = itemView.findViewById(R.id.con_layout_item)
         var tvTitle: TextView = itemView.findViewById(R.id.tv_money_title)
         var tv1: TextView = itemView.findViewById(R.id.tv_1)
         var tvLogo: TextView = itemView.findViewById(R.id.tv_logo)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HomeViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val itemView = inflater.inflate(R.layout.rv_item_with_draw_money, parent, false)
-        return HomeViewHolder(itemView)
+        return ViewHolder(itemView)
     }
 
     override fun getItemCount(): Int {
@@ -40,7 +40,7 @@ class WithDrawMoneyAdapter(
     }
 
     @SuppressLint("SetTextI18n")
-    override fun onBindViewHolder(holder: HomeViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val amount = itemBeans[position]
         holder.tvTitle.text = amount.value + "元"
 
